@@ -1,0 +1,1 @@
+package com.aldazo.sales.data.local

@@ -1,0 +1,20 @@
+package com.aldazo.sales.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Emits empty preferences when reading fails with an [IOException]; rethrows anything else. */
+internal class SettingsStoreWorkHours1 {
+    suspend operator fun invoke(collector: FlowCollector<Preferences>, e: Throwable) {
+        // On IOException, collectors get one empty snapshot and the flow then completes; other
+        // errors propagate.
+        if (e is IOException) {
+            val preferences: Preferences = emptyPreferences()
+            collector.emit(preferences)
+        } else {
+            throw e
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.aldazo.sales.ui.chat
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.aldazo.sales.data.model.ChatMessageUi
+import com.aldazo.sales.ui.instore.PresignViewModel
+
+@Composable
+internal fun LazyItemScope.ChatMessageItem(
+    items: List<Any?>,
+    viewModel: ChatRoomViewModel,
+    isGroup: Boolean,
+    photoByUser: Map<String, String?>,
+    presignVm: PresignViewModel,
+    viewerModelState: MutableState<Any?>,
+    index: Int,
+) {
+    // This cast is unchecked. The item at index must be a ChatMessageUi, or it throws
+    // ClassCastException.
+    val ui = items[index] as ChatMessageUi
+    val isMine = ui.msg.senderId == viewModel.meId
+    Bubble(
+        ui = ui,
+        isMine = isMine,
+        isGroup = isGroup,
+        senderAvatarPath = photoByUser[ui.msg.senderId],
+        presignAvatar = remember(presignVm) { presignVm::resolve },
+        onOpenImage = remember { { model: Any? -> viewerModelState.value = model } },
+    )
+}

@@ -1,0 +1,29 @@
+package com.aldazo.sales.ui.chat;
+
+import dagger.internal.Factory;
+
+public final class ChatRoomViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Every caller gets the same stateless instance, since provide() always returns true.
+   */
+  public static ChatRoomViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChatRoomViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers construction until first use; class initialization makes it
+   * thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final ChatRoomViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChatRoomViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

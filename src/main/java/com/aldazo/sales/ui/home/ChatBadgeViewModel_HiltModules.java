@@ -1,0 +1,44 @@
+package com.aldazo.sales.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChatBadgeViewModel_HiltModules {
+  private ChatBadgeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this class key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChatBadgeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds ChatBadgeViewModel to the class-keyed ViewModel map. It stays abstract because Dagger
+     * supplies the body.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChatBadgeViewModel.class)
+    public abstract ViewModel binds(ChatBadgeViewModel vm);
+  }
+}

@@ -1,0 +1,44 @@
+package com.aldazo.sales.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TaskBadgeViewModel_HiltModules {
+  private TaskBadgeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this class key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TaskBadgeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds TaskBadgeViewModel to the class-keyed ViewModel map. It stays abstract because Dagger
+     * supplies the body.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TaskBadgeViewModel.class)
+    public abstract ViewModel binds(TaskBadgeViewModel vm);
+  }
+}

@@ -1,0 +1,20 @@
+package com.aldazo.sales.ui.idcard
+
+import androidx.lifecycle.ViewModel
+import com.aldazo.sales.data.api.ApiService
+import com.aldazo.sales.data.model.IdCardConfigResponse
+import javax.inject.Inject
+
+class IdCardConfigViewModel @Inject constructor(
+    private val api: ApiService,
+) : ViewModel() {
+    // Any failure, including reading the response, yields null.
+    suspend fun fetch(): IdCardConfigResponse? {
+        return runCatching {
+            val resp = api.getIdCardConfig()
+            // A non-2xx status also gives null, so callers cannot tell it apart from a thrown
+            // error.
+            if (resp.isSuccessful) resp.body() else null
+        }.getOrNull()
+    }
+}

@@ -1,0 +1,17 @@
+package com.aldazo.sales.ui.instore
+
+import com.aldazo.sales.data.model.PriceProductDto
+
+import java.io.File
+
+/**
+ * Sends a captured photo file to capturePhoto under this own product's id.
+ */
+private class OwnPhotoCaptureHandler(
+    private val viewModel: PriceCheckViewModel,
+    private val own: PriceProductDto,
+) : (File) -> Unit {
+    override fun invoke(it: File) {
+        viewModel.capturePhoto(own.id, it)
+    }
+}

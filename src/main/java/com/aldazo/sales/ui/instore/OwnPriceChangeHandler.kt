@@ -1,0 +1,15 @@
+package com.aldazo.sales.ui.instore
+
+import com.aldazo.sales.data.model.PriceProductDto
+
+/**
+ * Sends text edits to setPrice under this own product's id.
+ */
+private class OwnPriceChangeHandler(
+    private val viewModel: PriceCheckViewModel,
+    private val own: PriceProductDto,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        viewModel.setPrice(own.id, it)
+    }
+}

@@ -1,0 +1,26 @@
+package com.aldazo.sales.ui.instore
+
+import android.content.Context
+import com.aldazo.sales.util.PhotoWatermark
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun savePosmPhoto(
+    viewModel: PosmViewModel,
+    phase: PosmPhase,
+    f: File,
+    context: Context,
+    lat: Double?,
+    lng: Double?,
+    sName: String?,
+    sCode: String?
+) {
+    // Stamp the watermark off the main thread, then register the photo.
+    withContext(Dispatchers.IO) {
+        PhotoWatermark.stamp(context, f, lat, lng, sName, sCode)
+    }
+    // Runs only after stamping returns, so the photo is registered already watermarked; if
+    // stamping throws, it is never added.
+    viewModel.addCameraPhoto(phase, f)
+}

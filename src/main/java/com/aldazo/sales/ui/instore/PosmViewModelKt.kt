@@ -1,0 +1,8 @@
+@file:JvmName("PosmViewModelKt")
+
+package com.aldazo.sales.ui.instore
+
+/**
+ * Listed order is kept; reordering shifts each label's index.
+ */
+val POSM_CONDITIONS = listOf("Baik", "Rusak", "Habis")

@@ -1,0 +1,26 @@
+package com.aldazo.sales.ui.instore
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.aldazo.sales.data.model.SpgStockReconLine
+
+@Composable
+fun LazyItemScope.StokAkhirItemContent(
+  items: List<SpgStockReconLine>,
+  index: Int,
+  viewModel: StokAkhirViewModel,
+  damaged: State<Map<String,Int>>,
+) {
+  val line = items.get(index)
+  // A product with no damage entry counts as zero damaged.
+  val i3: Int = damaged.value.get(line.productSpgId) ?: 0
+  // The remainder comes from the view model, which also receives qtyIn and qtySold.
+  val sisa = viewModel.sisa(line.productSpgId, line.qtyIn, line.qtySold)
+  // Plus and minus act on the product id, not the list index.
+  StokAkhirRow(line = line, qtyDamaged = i3, sisa = sisa, onPlus = /* Function0 */ {
+    viewModel.incDamaged(line.productSpgId)
+  }, onMinus = /* Function0 */ {
+    viewModel.decDamaged(line.productSpgId)
+  })
+}

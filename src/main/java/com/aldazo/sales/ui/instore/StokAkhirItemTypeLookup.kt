@@ -1,0 +1,13 @@
+package com.aldazo.sales.ui.instore
+
+/**
+ * Returns the content type of items[i]; an out-of-range index throws.
+ */
+class StokAkhirItemTypeLookup(
+  private val contentType: Function1<Any?,Any?>,
+  private val items: List<Any?>,
+) : Function1<Int, Any?> {
+  override fun invoke(i: Int): Any? {
+    return contentType.invoke(items.get(`i`))
+  }
+}

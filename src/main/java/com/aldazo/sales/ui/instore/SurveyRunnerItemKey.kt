@@ -1,0 +1,11 @@
+package com.aldazo.sales.ui.instore
+
+/**
+ * Turns a list index into the caller's key for the item at that index.
+ */
+private class SurveyRunnerItemKey<T>(
+    private val key: (T) -> Any?,
+    private val items: List<T>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,58 @@
+package com.aldazo.sales.ui.leave
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.aldazo.sales.ui.components.OrionTopBar
+import com.aldazo.sales.ui.theme.accent
+import com.aldazo.sales.ui.theme.bgLight
+import com.aldazo.sales.ui.theme.bluePrimary
+import com.aldazo.sales.ui.theme.onAccent
+import com.aldazo.sales.ui.theme.textMuted
+
+@Composable
+fun LeaveScreen(onBack: () -> Unit, onCreateLeave: () -> Unit, model: LeaveViewModel = hiltViewModel()) {
+    val leaves by model.leaves.collectAsState()
+    val isLoading by model.isLoading.collectAsState()
+    Scaffold(
+        topBar = { OrionTopBar("Cuti & Izin", onBack) },
+        floatingActionButton = { FloatingActionButton(onCreateLeave, containerColor = accent, contentColor = onAccent) { Icon(Icons.Default.Add, null) } },
+        containerColor = bgLight,
+    ) { padding ->
+        when {
+            // The spinner shows only while loading with nothing to display yet; a reload with
+            // leaves already present keeps the list on screen instead of blanking it.
+            isLoading && leaves.isEmpty() -> Box(Modifier.fillMaxSize().padding(padding), Alignment.Center) { CircularProgressIndicator(color = bluePrimary) }
+            // Reached only when loading has finished, so the empty-state text never appears during
+            // the first load.
+            leaves.isEmpty() -> Box(Modifier.fillMaxSize().padding(padding), Alignment.Center) { Text("Belum ada pengajuan", color = textMuted) }
+            else -> LazyColumn(Modifier.fillMaxSize().padding(padding).padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                // spacedBy also adds 12dp after this spacer, so the first item starts 8 + 12 =
+                // 20dp below the top.
+                item { Spacer(Modifier.height(8.dp)) }
+                items(leaves) { LeaveItem(it) }
+                // Adds 32dp plus 12dp of spacing below the last item.
+                item { Spacer(Modifier.height(32.dp)) }
+            }
+        }
+    }
+}

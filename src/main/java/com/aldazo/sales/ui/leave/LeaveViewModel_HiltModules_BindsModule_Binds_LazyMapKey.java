@@ -1,0 +1,18 @@
+package com.aldazo.sales.ui.leave;
+
+/**
+ * Lazy map key holder for the binds declaration of
+ * {@link com.aldazo.sales.ui.leave.LeaveViewModel}.
+ */
+public final class LeaveViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps a reference to the view model type so the class is retained.
+   */
+  static LeaveViewModel keepFieldType;
+
+  /**
+   * The key name for binding {@link androidx.lifecycle.ViewModel}s in {@link
+   * dagger.multibindings.IntoMap}.
+   */
+  public static String lazyClassKeyName = "com.aldazo.sales.ui.leave.LeaveViewModel";
+}

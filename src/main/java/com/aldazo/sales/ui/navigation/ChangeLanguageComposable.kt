@@ -1,0 +1,37 @@
+package com.aldazo.sales.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.aldazo.sales.ui.profile.ChangeLanguageScreen
+
+/**
+ * Composable content for the change-language destination.
+ */
+internal class ChangeLanguageComposable(
+    private val navController: NavHostController,
+) {
+
+    /**
+     * Keying remember on the controller keeps one onBack instance across recompositions of this
+     * destination.
+     */
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        ChangeLanguageScreen(
+            onBack = remember(navController) {
+                {
+                    // Pops one entry; the Boolean result is discarded.
+                    navController.popBackStack()
+                }
+            },
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.aldazo.sales.ui.outlet
+
+/**
+ * Usable as a (String) -> Unit callback; passes each value unchanged to setAddress.
+ */
+private class SetAddress(
+    private val viewModel: NewOutletViewModel
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        viewModel.setAddress(value)
+    }
+}

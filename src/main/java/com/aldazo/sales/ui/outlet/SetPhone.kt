@@ -1,0 +1,12 @@
+package com.aldazo.sales.ui.outlet
+
+/**
+ * Usable as a (String) -> Unit callback; passes each value unchanged to setPhone.
+ */
+private class SetPhone(
+    private val viewModel: NewOutletViewModel
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        viewModel.setPhone(value)
+    }
+}

@@ -1,0 +1,10 @@
+package com.aldazo.sales.ui.performance;
+
+public final class PerformanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, since it names the key.
+   */
+  public static String lazyClassKeyName = "com.aldazo.sales.ui.performance.PerformanceViewModel";
+
+  static PerformanceViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package com.aldazo.sales.ui.profile;
+
+public final class ProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, since it names the key.
+   */
+  public static String lazyClassKeyName = "com.aldazo.sales.ui.profile.ProfileViewModel";
+
+  static ProfileViewModel keepFieldType;
+}

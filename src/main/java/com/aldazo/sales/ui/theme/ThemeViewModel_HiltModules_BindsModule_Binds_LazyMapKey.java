@@ -1,0 +1,10 @@
+package com.aldazo.sales.ui.theme;
+
+public final class ThemeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Has to equal ThemeViewModel's fully qualified name, because this string is the map key.
+   */
+  public static String lazyClassKeyName = "com.aldazo.sales.ui.theme.ThemeViewModel";
+
+  static ThemeViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package com.aldazo.sales.ui.tracking;
+
+public final class TrackingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Has to equal TrackingViewModel's fully qualified name, because this string is the map key.
+   */
+  public static String lazyClassKeyName = "com.aldazo.sales.ui.tracking.TrackingViewModel";
+
+  static TrackingViewModel keepFieldType;
+}

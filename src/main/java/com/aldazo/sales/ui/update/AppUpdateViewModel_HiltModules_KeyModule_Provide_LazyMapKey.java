@@ -1,0 +1,10 @@
+package com.aldazo.sales.ui.update;
+
+public final class AppUpdateViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Has to equal AppUpdateViewModel's fully qualified name, because this string is the map key.
+   */
+  public static String lazyClassKeyName = "com.aldazo.sales.ui.update.AppUpdateViewModel";
+
+  static AppUpdateViewModel keepFieldType;
+}

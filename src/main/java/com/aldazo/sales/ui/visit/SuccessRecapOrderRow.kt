@@ -1,0 +1,13 @@
+package com.aldazo.sales.ui.visit
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ReceiptLong
+import androidx.compose.runtime.Composable
+import com.aldazo.sales.ui.theme.teal
+
+@Composable
+internal fun SuccessRecapOrderRow(activityStatus: VisitActivityStatus) {
+    // Both the text and the photo list are derived from the same activityStatus through
+    // orderSummary and orderPhotos.
+    SummaryRow("Purchase Order", true, orderSummary(activityStatus), orderPhotos(activityStatus), Icons.Default.ReceiptLong, teal, null)
+}
