@@ -95,6 +95,12 @@ public final class R {
     public static int google_storage_bucket = 2131689566;
 
     public static int project_id = 2131689636;
+
+    public static int chat_input_hint = 2131689637;
+
+    public static int send_image = 2131689638;
+
+    public static int chat_load_older = 2131689639;
   }
 
   public static final class style {
