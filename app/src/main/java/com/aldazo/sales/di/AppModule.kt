@@ -35,6 +35,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 @InstallIn(SingletonComponent::class)
 object AppModule {
 
+    /** The system property orion.api.base (e.g. http://127.0.0.1:PORT/api/v1/) points both Retrofits (and ChatSocketClient) at another server. */
+    private val baseUrl get() = System.getProperty("orion.api.base") ?: "https://api.sales.example/api/v1/"
+
     @Provides @Singleton
     fun provideTokenManager(@ApplicationContext context: Context): TokenManager =
         TokenManager(context)
@@ -103,7 +106,7 @@ object AppModule {
     @Provides @Singleton @BareClient
     fun provideBareRetrofit(@BareClient okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://api.sales.example/api/v1/")
+            .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -115,7 +118,7 @@ object AppModule {
     @Provides @Singleton
     fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://api.sales.example/api/v1/")
+            .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

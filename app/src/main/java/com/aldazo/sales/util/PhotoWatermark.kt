@@ -132,7 +132,7 @@ object PhotoWatermark {
     }
 
     /** Decode + downscale + koreksi rotasi EXIF. */
-    private fun decodeOriented(file: File): Bitmap? {
+    internal fun decodeOriented(file: File): Bitmap? {
         val opt = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.absolutePath, opt)
         // The bounds-only pass decodes no pixels. A width of 0 or less means the file could not be

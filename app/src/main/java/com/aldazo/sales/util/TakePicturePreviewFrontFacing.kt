@@ -15,3 +15,10 @@ class TakePicturePreviewFrontFacing : ActivityResultContracts.TakePicturePreview
     override fun createIntent(context: Context, input: Void?): Intent =
         super.createIntent(context, input).withFrontCameraHints()
 }
+
+/** Extras that camera apps (AOSP, Samsung, MIUI, ...) read to open the front camera. */
+fun Intent.withFrontCameraHints(): Intent = apply {
+    putExtra("android.intent.extras.CAMERA_FACING", 1)
+    putExtra("android.intent.extras.LENS_FACING_FRONT", 1)
+    putExtra("android.intent.extra.USE_FRONT_CAMERA", true)
+}

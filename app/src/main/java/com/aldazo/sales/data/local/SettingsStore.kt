@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import javax.inject.Inject
@@ -15,6 +16,9 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+/** DataStore untuk pengaturan tenant. */
+private val Context.tenantSettingsDataStore by preferencesDataStore(name = "tenant_settings")
 
 /**
  * Per-tenant settings (work hours, attendance gates, feature flags). Work hours fall
@@ -25,6 +29,8 @@ import kotlinx.coroutines.flow.map
 class SettingsStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
+    internal val data: Flow<Preferences> get() = context.tenantSettingsDataStore.data
+
     /**
      * IOException on read is turned into empty preferences, so every field below falls back to its
      * default instead of ending the flow. Any other exception still propagates to the collector.
@@ -33,8 +39,8 @@ class SettingsStore @Inject constructor(
         .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
         .map { p ->
             WorkHours(
-                start = p[WORK_START] ?: DEFAULT_WORK_START,
-                end = p[WORK_END] ?: DEFAULT_WORK_END,
+                workStart = p[WORK_START] ?: DEFAULT_WORK_START,
+                workEnd = p[WORK_END] ?: DEFAULT_WORK_END,
             )
         }
 
@@ -45,6 +51,9 @@ class SettingsStore @Inject constructor(
     val defaultGeofenceRadiusM: Flow<Int> = context.tenantSettingsDataStore.data
         .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
         .map { p -> p[GEOFENCE_RADIUS_M] ?: DEFAULT_GEOFENCE_RADIUS_M }
+
+    @JvmName("defaultGeofenceRadiusMFlow")
+    fun getDefaultGeofenceRadiusM(): Flow<Int> = defaultGeofenceRadiusM
 
     val instoreTypeThresholdM: Flow<Int> = context.tenantSettingsDataStore.data
         .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
@@ -175,19 +184,21 @@ class SettingsStore @Inject constructor(
          * These key names are what is persisted on the device. Renaming one leaves its old value
          * unreachable, and readers see the default until the next save.
          */
-        private val WORK_START = stringPreferencesKey("work_start")
-        private val WORK_END = stringPreferencesKey("work_end")
-        private val GEOFENCE_RADIUS_M = intPreferencesKey("default_geofence_radius_m")
-        private val INSTORE_TYPE_THRESHOLD_M = intPreferencesKey("instore_type_threshold_m")
-        private val INSTORE_FIELD_PRICING = booleanPreferencesKey("instore_field_pricing")
-        private val LANGUAGE = stringPreferencesKey("default_language")
-        private val ATTENDANCE_FACE_REQUIRED = booleanPreferencesKey("attendance_face_required")
-        private val ATTENDANCE_REQUIRED_FOR_VISIT = booleanPreferencesKey("attendance_required_for_visit")
-        private val SPG_STOCK_CLOSING_REQUIRED = booleanPreferencesKey("spg_stock_closing_required")
-        private val SETTINGS_LOADED = booleanPreferencesKey("settings_loaded")
-        private val FEATURES = stringSetPreferencesKey("features")
+        internal val WORK_START = stringPreferencesKey("work_start")
+        internal val WORK_END = stringPreferencesKey("work_end")
+        internal val GEOFENCE_RADIUS_M = intPreferencesKey("default_geofence_radius_m")
+        internal val INSTORE_TYPE_THRESHOLD_M = intPreferencesKey("instore_type_threshold_m")
+        internal val INSTORE_FIELD_PRICING = booleanPreferencesKey("instore_field_pricing")
+        internal val LANGUAGE = stringPreferencesKey("default_language")
+        internal val ATTENDANCE_FACE_REQUIRED = booleanPreferencesKey("attendance_face_required")
+        internal val ATTENDANCE_REQUIRED_FOR_VISIT = booleanPreferencesKey("attendance_required_for_visit")
+        internal val SPG_STOCK_CLOSING_REQUIRED = booleanPreferencesKey("spg_stock_closing_required")
+        internal val SETTINGS_LOADED = booleanPreferencesKey("settings_loaded")
+        internal val FEATURES = stringSetPreferencesKey("features")
         private val PRICED_VISITS = stringSetPreferencesKey("priced_visits")
-        private val MOBILE_ACCESS = stringPreferencesKey("mobile_access")
-        private val PAYMENT = stringPreferencesKey("payment")
+        internal val MOBILE_ACCESS = stringPreferencesKey("mobile_access")
+        internal val PAYMENT = stringPreferencesKey("payment")
+        internal val ATTENDANCE_REQUIRED_CLOCK_OUT_FLAG = booleanPreferencesKey("attendance_required_clock_out")
+        internal val ATTENDANCE_ENABLED_LEGACY = booleanPreferencesKey("attendance_enabled")
     }
 }

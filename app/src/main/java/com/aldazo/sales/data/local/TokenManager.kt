@@ -70,6 +70,9 @@ class TokenManager @Inject constructor(
     private val _tenantPlan = MutableStateFlow<String?>(prefs.getString(TENANT_PLAN, null))
     val tenantPlan: Flow<String?> = _tenantPlan.asStateFlow()
 
+    @JvmName("tenantPlanFlow")
+    fun getTenantPlan(): Flow<String?> = tenantPlan
+
     /**
      * Reads the in-memory cache, which onUnauthorized nulls at once, before the prefs and flows
      * are cleared.

@@ -8,5 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class CheckinHistoryResponse(
     @SerializedName("total_checkins") val totalCheckins: Int = 0,
     @SerializedName("last_date") val lastDate: String = "",
+    @SerializedName("rate_per_week") val ratePerWeek: Double = 0.0,
     val items: List<CheckinHistoryItem> = emptyList()
 )

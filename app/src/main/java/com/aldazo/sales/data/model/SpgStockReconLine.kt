@@ -20,4 +20,7 @@ data class SpgStockReconLine(
     @SerializedName("sold_value") val soldValue: Double = 0.0,
     @SerializedName("damaged_value") val damagedValue: Double = 0.0,
     @SerializedName("variance_value") val varianceValue: Double = 0.0
-)
+) {
+    /** Stock expected on the shelf: received minus sold. */
+    val qtyLeft: Int get() = qtyIn - qtySold
+}

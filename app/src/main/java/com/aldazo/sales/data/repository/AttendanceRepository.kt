@@ -204,7 +204,7 @@ class AttendanceRepository @Inject constructor(
                     longitude,
                     address,
                     Instant.now().toString(),
-                    syncStatus = "selfie",
+                    verifyMethod = "selfie",
                 ),
             )
         } catch (e: Exception) {

@@ -100,7 +100,7 @@ class AuthRepository @Inject constructor(
     ): Result<Unit> {
         return try {
             val response = apiService.changePassword(
-                ChangePasswordRequest(currentPassword = oldPassword, newPassword = newPassword, confirmPassword = confirm)
+                ChangePasswordRequest(oldPassword = oldPassword, newPassword = newPassword, confirmPassword = confirm)
             )
             if (response.isSuccessful) Result.success(Unit)
             else Result.failure(

@@ -53,7 +53,7 @@ class ChatRepository @Inject constructor(private val api: ApiService) {
     }
 
     suspend fun directory(): Result<List<User>> = runCatching {
-        toResult(api.getUserDirectory(), "Gagal memuat daftar user").getOrThrow().data
+        api.getUserDirectory().toResult("Gagal memuat daftar user").getOrThrow().data
     }
 
     suspend fun conversation(id: String): Result<ChatConversationDetailDto> = runCatching {

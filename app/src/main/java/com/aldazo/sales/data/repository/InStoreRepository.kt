@@ -251,14 +251,14 @@ class InStoreRepository @Inject constructor(
      * becoming a failed Result. Only the first record is used, and an empty list gives null.
      */
     suspend fun getStockAudit(visitId: String): Result<StockAuditResponse?> =
-        toListResult(apiService.getStockAudit(visitId), "Gagal memuat stok")
+        apiService.getStockAudit(visitId).toListResult("Gagal memuat stok")
             .map { it.firstOrNull() }
 
     /**
      * Same shape as getStockAudit: only the first report is kept, and empty gives null.
      */
     suspend fun getPosm(visitId: String): Result<PosmReportResponse?> =
-        toListResult(apiService.getPosm(visitId), "Gagal memuat POSM")
+        apiService.getPosm(visitId).toListResult("Gagal memuat POSM")
             .map { it.firstOrNull() }
 
     suspend fun getPosmAssets(): Result<List<PosmAssetDto>> = try {
@@ -276,7 +276,7 @@ class InStoreRepository @Inject constructor(
      * Same shape as getStockAudit: only the first report is kept, and empty gives null.
      */
     suspend fun getCompetitor(visitId: String): Result<CompetitorReportResponse?> =
-        toListResult(apiService.getCompetitor(visitId), "Gagal memuat kompetitor")
+        apiService.getCompetitor(visitId).toListResult("Gagal memuat kompetitor")
             .map { it.firstOrNull() }
 
     // ─── Leads ──────────────────────────────────────────────────────────────
@@ -298,7 +298,7 @@ class InStoreRepository @Inject constructor(
     } catch (e: Exception) { Result.failure(e) }
 
     suspend fun getLeads(visitId: String): Result<List<LeadResponse>> =
-        toListResult(apiService.getLeads(visitId), "Gagal memuat leads")
+        apiService.getLeads(visitId).toListResult("Gagal memuat leads")
 
     // ─── SPG sales ──────────────────────────────────────────────────────────
 
@@ -315,7 +315,7 @@ class InStoreRepository @Inject constructor(
     } catch (e: Exception) { Result.failure(e) }
 
     suspend fun getSpgSales(visitId: String): Result<SpgSalesReportResponse?> =
-        toListResult(apiService.getSpgSales(visitId), "Gagal memuat penjualan")
+        apiService.getSpgSales(visitId).toListResult("Gagal memuat penjualan")
             .map { it.firstOrNull() }
 
     // ─── In-store sales ─────────────────────────────────────────────────────
@@ -334,7 +334,7 @@ class InStoreRepository @Inject constructor(
 
     /** Outlet prices for a visit. */
     suspend fun getOutletPrices(visitId: String): Result<List<com.aldazo.sales.data.model.OutletPriceDto>> =
-        toListResult(apiService.getOutletPrices(visitId), "Gagal memuat harga toko")
+        apiService.getOutletPrices(visitId).toListResult("Gagal memuat harga toko")
 
     /** Set outlet prices for a visit. */
     suspend fun setOutletPrices(
@@ -378,7 +378,7 @@ class InStoreRepository @Inject constructor(
     }
 
     suspend fun getInstoreSales(visitId: String): Result<List<com.aldazo.sales.data.model.InstoreSaleResponse>> =
-        toListResult(apiService.getInstoreSales(visitId), "Gagal memuat penjualan in store")
+        apiService.getInstoreSales(visitId).toListResult("Gagal memuat penjualan in store")
 
     // ─── Venue activity ─────────────────────────────────────────────────────
 

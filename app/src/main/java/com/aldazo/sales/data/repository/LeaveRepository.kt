@@ -25,7 +25,7 @@ class LeaveRepository @Inject constructor(
     suspend fun getMyLeaves(): Result<List<Leave>> {
         return try {
             val response = apiService.getMyLeaves()
-            toListResult(response, "Gagal memuat data")
+            response.toListResult("Gagal memuat data")
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -89,7 +89,7 @@ class LeaveRepository @Inject constructor(
             val resolved = photoResolver.resolve(attachment).orEmpty()
             val request = LeaveRequest(type, startDate, endDate, reason, resolved, requestId)
             val response = apiService.createLeave(request)
-            toResult(response, "Gagal mengajukan leave")
+            response.toResult("Gagal mengajukan leave")
         } catch (e: IOException) {
             // OFFLINE — attachment mentah (belum di-resolve) → outbox
             val request = LeaveRequest(type, startDate, endDate, reason, attachment, requestId)

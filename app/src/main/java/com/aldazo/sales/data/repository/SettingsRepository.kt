@@ -30,7 +30,7 @@ class SettingsRepository @Inject constructor(
 
     /** Peta akses fitur dari JSON tersimpan; kosong bila tidak ada atau tidak valid. */
     val mobileAccess: Flow<Map<String, List<String>>> = settingsStore.mobileAccessJson.map { json ->
-        if (json.isBlank()) emptyMap() else runCatching {
+        if (json.isNullOrBlank()) emptyMap() else runCatching {
             // Gson returns null for the literal JSON "null", and throws on malformed text. Both
             // cases fall back to an empty map.
             gson.fromJson<Map<String, List<String>>>(json, MOBILE_ACCESS_TYPE) ?: emptyMap()
@@ -39,7 +39,7 @@ class SettingsRepository @Inject constructor(
 
     /** Konfigurasi pembayaran dari JSON tersimpan; default bila tidak ada atau tidak valid. */
     val payment: Flow<PaymentConfigDto> = settingsStore.paymentJson.map { json ->
-        if (json.isBlank()) PaymentConfigDto() else runCatching {
+        if (json.isNullOrBlank()) PaymentConfigDto() else runCatching {
             // A literal "null" or invalid JSON yields the default PaymentConfigDto.
             gson.fromJson(json, PaymentConfigDto::class.java) ?: PaymentConfigDto()
         }.getOrDefault(PaymentConfigDto())
@@ -64,8 +64,8 @@ class SettingsRepository @Inject constructor(
                     settingsStore.save(
                         workStart = s.workStart ?: "08:00",
                         workEnd = s.workEnd ?: "17:00",
-                        geofenceRadius = s.defaultGeofenceRadiusM,
-                        instoreType = s.instoreTypeThresholdM,
+                        geofenceRadiusM = s.defaultGeofenceRadiusM,
+                        instoreTypeThresholdM = s.instoreTypeThresholdM,
                         instoreFieldPricing = s.instoreFieldPricing,
                         language = s.defaultLanguage,
                         attendanceFaceRequired = s.attendanceFaceRequired,

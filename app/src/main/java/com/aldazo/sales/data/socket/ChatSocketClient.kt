@@ -60,7 +60,7 @@ class ChatSocketClient @Inject constructor(
     private fun connect() {
         // With no token, ws stays null, so a later ensureConnected tries again.
         val token = tokenManager.currentToken() ?: return
-        val base = "https://api.fieldsales.example/api/v1/".replaceFirst("http", "ws")
+        val base = (System.getProperty("orion.api.base") ?: "https://api.fieldsales.example/api/v1/").replaceFirst("http", "ws")
             .removeSuffix("api/v1/").removeSuffix("/")
         val req = Request.Builder().url("$base/ws/chat?token=$token").build()
         ws = client.newWebSocket(req, listener)

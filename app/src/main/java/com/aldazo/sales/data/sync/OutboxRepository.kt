@@ -73,7 +73,7 @@ class OutboxRepository @Inject constructor(
         // Optimistic local update so the visit shows as checked-in immediately.
         val local = visit.copy(
             status = "checked_in",
-            checkedInAt = Instant.now().toString(),
+            checkInAt = Instant.now().toString(),
             outOfGeofenceReason = req.outOfGeofenceReason ?: visit.outOfGeofenceReason,
             photoUrl = persistedPath ?: visit.photoUrl,
             notes = req.notes ?: visit.notes,
@@ -91,7 +91,7 @@ class OutboxRepository @Inject constructor(
     }
 
     suspend fun enqueueVisitCheckOut(visit: Visit, latitude: Double, longitude: Double) {
-        val local = visit.copy(status = "checked_out", checkedOutAt = Instant.now().toString())
+        val local = visit.copy(status = "checked_out", checkOutAt = Instant.now().toString())
         visitDao.upsert(CachedVisit(local.id, local.status, gson.toJson(local), now))
         enqueue(
             type = OutboxType.VISIT_CHECK_OUT,
@@ -100,8 +100,8 @@ class OutboxRepository @Inject constructor(
         )
     }
 
-    suspend fun enqueueVisitSkip(visit: Visit, reason: String?) {
-        val local = visit.copy(status = "skipped", skipReason = reason)
+    suspend fun enqueueVisitSkip(visit: Visit, reason: String) {
+        val local = visit.copy(status = "skipped", missedReason = reason)
         visitDao.upsert(CachedVisit(local.id, local.status, gson.toJson(local), now))
         enqueue(
             type = OutboxType.VISIT_SKIP,
@@ -146,7 +146,7 @@ class OutboxRepository @Inject constructor(
             timestamp = Instant.now().toString(),
         )
         attendanceDao.upsert(
-            CachedAttendance(clientUuid, attType, gson.toJson(local), isPending = true, updatedAt = now)
+            CachedAttendance(clientUuid, attType, gson.toJson(local), pending = true, cachedAt = now)
         )
         enqueue(type, gson.toJson(req2), targetId = null, clientUuid = clientUuid)
         return clientUuid
@@ -172,15 +172,15 @@ class OutboxRepository @Inject constructor(
             userId = "",
             type = attType,
             photo = "",
-            localPhoto = persisted,
+            selfie = persisted,
             latitude = req2.latitude,
             longitude = req2.longitude,
             address = req2.address,
             timestamp = Instant.now().toString(),
-            verificationMode = "selfie",
+            verifyMethod = "selfie",
         )
         attendanceDao.upsert(
-            CachedAttendance(clientUuid, attType, gson.toJson(local), isPending = true, updatedAt = now)
+            CachedAttendance(clientUuid, attType, gson.toJson(local), pending = true, cachedAt = now)
         )
         enqueue(type, gson.toJson(req2), targetId = null, clientUuid = clientUuid, localFilePath = persisted)
         return clientUuid
@@ -424,7 +424,7 @@ class OutboxRepository @Inject constructor(
                         latitude = part(req.latitude.toString()),
                         longitude = part(req.longitude.toString()),
                         accuracy = part(req.accuracy.toString()),
-                        isMockLocation = part(req.isMockLocation.toString()),
+                        isMock = part(req.isMockLocation.toString()),
                         outOfGeofenceReason = part(req.outOfGeofenceReason ?: ""),
                         notes = part(req.notes ?: ""),
                     ))
@@ -448,12 +448,12 @@ class OutboxRepository @Inject constructor(
                     handleAttendance(
                         e.clientUuid,
                         api.checkInWithSelfie(
-                            photo = imagePart("selfie", file),
+                            selfie = imagePart("selfie", file),
                             latitude = part(req.latitude.toString()),
                             longitude = part(req.longitude.toString()),
                             address = part(req.address),
                             accuracy = part(req.accuracy.toString()),
-                            isMockLocation = part(req.isMockLocation.toString()),
+                            isMock = part(req.isMockLocation.toString()),
                             clientUuid = part(e.clientUuid),
                         ),
                     )
@@ -467,12 +467,12 @@ class OutboxRepository @Inject constructor(
                     handleAttendance(
                         e.clientUuid,
                         api.checkOutWithSelfie(
-                            photo = imagePart("selfie", file),
+                            selfie = imagePart("selfie", file),
                             latitude = part(req.latitude.toString()),
                             longitude = part(req.longitude.toString()),
                             address = part(req.address),
                             accuracy = part(req.accuracy.toString()),
-                            isMockLocation = part(req.isMockLocation.toString()),
+                            isMock = part(req.isMockLocation.toString()),
                             clientUuid = part(e.clientUuid),
                         ),
                     )
@@ -593,7 +593,7 @@ class OutboxRepository @Inject constructor(
      * retry): 2xx, or a failure [isTerminalFailure] treats as final.
      * Returns false for transient failures so the caller KEEPS the entry for retry.
      */
-    private suspend fun handleAttendance(clientUuid: String?, resp: Response<ApiResponse<Attendance>>): Boolean {
+    private suspend fun handleAttendance(clientUuid: String, resp: Response<ApiResponse<Attendance>>): Boolean {
         if (!resp.isSuccessful) {
             val terminal = isTerminalFailure(resp)
             // A terminal rejection also removes the optimistic row, so the attendance stops
@@ -601,14 +601,14 @@ class OutboxRepository @Inject constructor(
             if (terminal) attendanceDao.deleteById(clientUuid) // drop the optimistic row
             return terminal
         }
-        // A 2xx with no data still ends the entry, but the optimistic row is left with isPending =
+        // A 2xx with no data still ends the entry, but the optimistic row is left with pending =
         // true since nothing replaces it.
         val synced = resp.body()?.data ?: return true
         // The optimistic row is keyed by clientUuid and the synced one by synced.id. Without this
         // delete both rows would be listed.
         attendanceDao.deleteById(clientUuid) // replace optimistic local id with the server id
         attendanceDao.upsert(
-            CachedAttendance(synced.id, synced.type, gson.toJson(synced), isPending = false, updatedAt = now)
+            CachedAttendance(synced.id, synced.type, gson.toJson(synced), pending = false, cachedAt = now)
         )
         return true
     }

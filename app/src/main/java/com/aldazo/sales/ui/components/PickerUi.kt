@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /** Role-role yang punya izin membuat. */
-private val CREATE_ROLES = setOf("super_admin", "tenant_admin", "manager", "bod")
+internal val CREATE_ROLES = setOf("super_admin", "tenant_admin", "manager", "bod")
 
 /** Bikin inisial dari nama — tampil kalau tak ada foto. */
 internal fun initials(name: String): String =

@@ -3,8 +3,10 @@ package com.aldazo.sales.ui.idcard
 import androidx.lifecycle.ViewModel
 import com.aldazo.sales.data.api.ApiService
 import com.aldazo.sales.data.model.IdCardConfigResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class IdCardConfigViewModel @Inject constructor(
     private val api: ApiService,
 ) : ViewModel() {

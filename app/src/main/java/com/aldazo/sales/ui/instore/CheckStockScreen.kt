@@ -80,7 +80,7 @@ fun CheckStockScreen(
 
     // Resolve product photo keys to display URLs once here rather than per row.
     val presign: PresignViewModel = hiltViewModel()
-    var photoUrls by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    var photoUrls by remember { mutableStateOf<Map<String, String?>>(emptyMap()) }
     // Reruns whenever the product list changes. Keys are resolved one after another, and photoUrls
     // is replaced only once all of them finish. Duplicate keys collapse into one map entry.
     LaunchedEffect(products) {
@@ -178,13 +178,7 @@ fun CheckStockScreen(
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     // The visit header scrolls with the list as its first item.
-                    item {
-                        VisitContextHeader(
-                            visitId = visit.id,
-                            storeId = visit.storeId,
-                            caption = "Status isi stok gudang",
-                        )
-                    }
+                    item { CheckStockHeaderItem(visit)(this) }
                     items(products.size) { idx ->
                         val product = products[idx]
                         // Products with no entry count as 0, so their row asks for a note.
@@ -199,15 +193,15 @@ fun CheckStockScreen(
                             quantity = qty,
                             note = pNote,
                             photoUrl = url,
-                            onIncrement = { viewModel.onIncrement(product.id) },
-                            onDecrement = { viewModel.onDecrement(product.id) },
-                            onNoteChange = { viewModel.onSetNote(product.id, it) },
+                            onIncrement = { viewModel.increment(product.id) },
+                            onDecrement = { viewModel.decrement(product.id) },
+                            onNoteChange = { viewModel.setProductNote(product.id, it) },
                         )
                     }
                     item {
                         OutlinedTextField(
                             value = note,
-                            onValueChange = viewModel::onSetMainNote,
+                            onValueChange = viewModel::setNote,
                             label = { NoteLabel(optional = true) },
                             modifier = Modifier.fillMaxWidth(),
                             maxLines = 3,
@@ -224,7 +218,7 @@ fun CheckStockScreen(
  * the quantity is zero or below.
  */
 @Composable
-private fun StockRow(
+internal fun StockRow(
     dto: ProductDto,
     quantity: Int,
     note: String,
@@ -288,6 +282,9 @@ private fun StockRow(
         }
     }
 }
+
+@Composable
+private fun NoteLabel(optional: Boolean) = Text(if (optional) "Catatan (opsional)" else "Catatan (wajib)")
 
 /**
  * Quantity stepper: decrement is disabled at 0 or below, increment is never disabled.

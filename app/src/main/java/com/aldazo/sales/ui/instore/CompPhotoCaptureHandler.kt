@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Sends a captured photo file to capturePhoto under this competitor product's id.
  */
-private class CompPhotoCaptureHandler(
+internal class CompPhotoCaptureHandler(
     private val viewModel: PriceCheckViewModel,
     private val comp: PriceProductDto,
 ) : (File) -> Unit {

@@ -5,7 +5,7 @@ import com.aldazo.sales.data.model.PriceProductDto
 /**
  * Sends text edits to setPrice under this competitor product's id.
  */
-private class CompPriceChangeHandler(
+internal class CompPriceChangeHandler(
     private val viewModel: PriceCheckViewModel,
     private val comp: PriceProductDto,
 ) : (String) -> Unit {

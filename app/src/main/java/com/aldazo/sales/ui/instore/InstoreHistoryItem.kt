@@ -13,7 +13,7 @@ import com.aldazo.sales.data.model.Visit
 import com.aldazo.sales.ui.theme.textPrimary
 
 @Suppress("FunctionName")
-private class InstoreHistoryItem(private val visit: Visit) {
+internal class InstoreHistoryItem(private val visit: Visit) {
     context(LazyItemScope)
     @Composable
     fun Content() {

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class InstoreNoteItem(
+internal class InstoreNoteItem(
     private val viewModel: InstoreSalesViewModel,
     private val note: State<String>,
 ) {

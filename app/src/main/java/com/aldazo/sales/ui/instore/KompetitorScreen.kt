@@ -128,8 +128,8 @@ fun KompetitorScreen(
                 Spacer(Modifier.height(12.dp))
                 StoreContextHeader(
                     storeName = visit.outlet?.storeName ?: "Toko",
-                    subtitle = "ID Toko " + (visit.outlet?.storeCode ?: "-"),
-                    sectionTitle = "Kompetitor"
+                    storeCode = "ID Toko " + (visit.outlet?.storeCode ?: "-"),
+                    activityName = "Kompetitor"
                 )
             }
             // Keying by item id keeps each card's composition state tied to its own item when an
@@ -201,9 +201,9 @@ private fun KompetitorItemCard(
             label = "Ambil foto",
             captured = state.photoUrl != null,
             uploading = state.photoUploading,
-            subFolder = "competitor",
+            folder = "competitor",
             photoUrl = state.photoUrl,
-            onPhotoCaptured = onPhotoCaptured
+            onCaptured = onPhotoCaptured
         )
 
         OutlinedTextField(

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Sends a captured photo file to capturePhoto under this own product's id.
  */
-private class OwnPhotoCaptureHandler(
+internal class OwnPhotoCaptureHandler(
     private val viewModel: PriceCheckViewModel,
     private val own: PriceProductDto,
 ) : (File) -> Unit {

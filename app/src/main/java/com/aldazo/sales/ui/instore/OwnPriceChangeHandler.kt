@@ -5,7 +5,7 @@ import com.aldazo.sales.data.model.PriceProductDto
 /**
  * Sends text edits to setPrice under this own product's id.
  */
-private class OwnPriceChangeHandler(
+internal class OwnPriceChangeHandler(
     private val viewModel: PriceCheckViewModel,
     private val own: PriceProductDto,
 ) : (String) -> Unit {

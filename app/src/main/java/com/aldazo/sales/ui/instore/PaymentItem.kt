@@ -41,7 +41,7 @@ class PaymentItem(
             LabeledDropdown(
                 label = "Metode Pembayaran",
                 options = InstoreSalesViewModel.PAYMENT_METHODS,
-                selected = paymentMethod.value,
+                value = paymentMethod.value,
                 onSelect = viewModel::setPaymentMethod,
             )
 
@@ -108,12 +108,12 @@ class PaymentItem(
                 // when the visit has no outlet.
                 PhotoCaptureButton(
                     label = "Ambil foto bukti / struk",
-                    hasUrl = paymentProofUrl.value != null,
+                    captured = paymentProofUrl.value != null,
                     uploading = proofUploading.value,
                     folder = "instore_payment",
                     storeName = visit.outlet?.storeName,
                     storeCode = visit.outlet?.storeCode,
-                    previewUrl = paymentProofUrl.value,
+                    photoUrl = paymentProofUrl.value,
                     onCaptured = viewModel::uploadPaymentProof,
                 )
             }

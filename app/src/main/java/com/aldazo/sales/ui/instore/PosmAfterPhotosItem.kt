@@ -21,8 +21,8 @@ internal fun LazyItemScope.PosmAfterPhotosItem(
         title = "Foto After",
         photos = afterPhotos,
         enabled = !isSubmitting,
-        onAddClick = remember(onCamera) { { onCamera(PosmPhase.AFTER) } },
-        onPhotoClick = remember { { it: PosmPhotoState -> photoToPreview.value = it } },
-        onRemoveClick = remember(viewModel) { { it: String -> viewModel.removePhoto(PosmPhase.AFTER, it) } },
+        onAdd = remember(onCamera) { { onCamera(PosmPhase.AFTER) } },
+        onPreview = remember { { it: PosmPhotoState -> photoToPreview.value = it } },
+        onRemove = remember(viewModel) { { it: String -> viewModel.removePhoto(PosmPhase.AFTER, it) } },
     )
 }

@@ -14,7 +14,7 @@ internal fun LazyItemScope.PosmItemContent(
     viewModel: PosmViewModel,
     visit: Visit,
     location: GpsFix?,
-    assets: List<com.aldazo.sales.data.model.PosmAsset>,
+    assets: List<com.aldazo.sales.data.model.PosmAssetDto>,
     allItems: List<PosmItemState>,
 ) {
     // index must lie within items; an out-of-range index throws.
@@ -23,18 +23,18 @@ internal fun LazyItemScope.PosmItemContent(
     // gets lambdas bound to its current id.
     PosmItemCard(
         item = item,
-        multipleItems = allItems.size > 1,
-        availableTypes = assets,
+        removable = allItems.size > 1,
+        assets = assets,
         lat = location?.lat,
         lng = location?.lng,
         storeName = visit.outlet?.storeName,
         storeCode = visit.outlet?.storeCode,
-        onTypeChange = remember(viewModel, item) { { viewModel.selectItemType(item.id, it) } },
-        onQuantityChange = remember(viewModel, item) { { viewModel.setItemQuantity(item.id, it) } },
-        onIncrement = remember(viewModel, item) { { viewModel.incrementItemQuantity(item.id) } },
-        onDecrement = remember(viewModel, item) { { viewModel.decrementItemQuantity(item.id) } },
-        onBeforeChange = remember(viewModel, item) { { viewModel.onItemBeforeChange(item.id, it) } },
-        onAfterChange = remember(viewModel, item) { { viewModel.onItemAfterChange(item.id, it) } },
-        onRemoveItem = remember(viewModel, item) { { viewModel.removeItem(item.id) } }
+        onNameChange = remember(viewModel, item) { PosmNameChange(viewModel, item) },
+        onAssetSelect = remember(viewModel, item) { PosmAssetSelect(viewModel, item) },
+        onIncrement = remember(viewModel, item) { PosmIncrement(viewModel, item) },
+        onDecrement = remember(viewModel, item) { PosmDecrement(viewModel, item) },
+        onConditionSelect = remember(viewModel, item) { PosmConditionChange(viewModel, item) },
+        onPhotoCaptured = remember(viewModel, item) { PosmPhotoUpload(viewModel, item) },
+        onRemove = remember(viewModel, item) { PosmRemoveItem(viewModel, item) }
     )
 }

@@ -13,7 +13,7 @@ import java.io.File
 internal class PosmItemRestart(
   val item: PosmItemState,
   val editable: Boolean,
-  val assets: List<String>,
+  val assets: List<com.aldazo.sales.data.model.PosmAssetDto>,
   val qty: Double?,
   val target: Double?,
   val asset: String?,

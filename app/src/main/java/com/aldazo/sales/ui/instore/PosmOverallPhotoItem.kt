@@ -56,14 +56,14 @@ internal fun LazyItemScope.PosmOverallPhotoItem(
             label = "Ambil foto keseluruhan rak",
             captured = overallPhotoUrl != null,
             uploading = overallPhotoUploading,
-            prefix = "posm_overall",
+            folder = "posm_overall",
             lat = location?.lat,
             lng = location?.lng,
             storeName = visit.outlet?.storeName,
             storeCode = visit.outlet?.storeCode,
-            existingRemotePath = overallPhotoUrl,
+            photoUrl = overallPhotoUrl,
             showStamp = true,
-            onPhotoReady = remember(viewModel) { { it: File -> viewModel.uploadOverallPhoto(it) } }
+            onCaptured = remember(viewModel) { { it: File -> viewModel.uploadOverallPhoto(it) } }
         )
     }
     Spacer(Modifier.height(12.dp))

@@ -1,6 +1,7 @@
 package com.aldazo.sales.ui.instore
 
 import android.Manifest
+import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -10,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -50,7 +52,9 @@ import com.aldazo.sales.ui.theme.CardWhite
 import com.aldazo.sales.ui.theme.OnAccent
 import com.aldazo.sales.ui.theme.TextMuted
 import com.aldazo.sales.ui.theme.TextSecondary
+import com.aldazo.sales.util.GpsFix
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -74,7 +78,8 @@ fun PosmScreen(
     val message by model.message.collectAsState()
     val submitted by model.submitted.collectAsState()
     val editing by model.editing.collectAsState()
-    val location by model.location.collectAsState()
+    val locationState = model.location.collectAsState()
+    val location by locationState
 
     val snackbar = remember { SnackbarHostState() }
     val context = LocalContext.current
@@ -92,30 +97,17 @@ fun PosmScreen(
 
     // Photos come only from the camera: TakePicture() writes the full-resolution capture into a cache
     // file created here, so its path is known when the result returns.
-    var photoFile by remember { mutableStateOf<File?>(null) }
-    var phase by remember { mutableStateOf(PosmPhase.BEFORE) }
+    val photoFileState = remember { mutableStateOf<File?>(null) }
+    var photoFile by photoFileState
+    val phaseState = remember { mutableStateOf(PosmPhase.BEFORE) }
+    var phase by phaseState
     val scope = rememberCoroutineScope()
-    var previewPhoto by remember { mutableStateOf<PosmPhotoState?>(null) }
+    val previewState = remember { mutableStateOf<PosmPhotoState?>(null) }
+    var previewPhoto by previewState
 
     // Camera result callback for both the before and after sections.
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
-        val file = photoFile
-        // Phase and file are copied before photoFile is cleared, because the coroutine below may
-        // run after another capture has changed them.
-        val p = phase
-        // Cleared on every result, including cancel, so a stale path is never reused by the next
-        // capture.
-        photoFile = null
-        if (ok && file != null) {
-            // Location is read at result time and may be null, in which case null coordinates are
-            // passed on.
-            val lat = location?.lat
-            val lng = location?.lng
-            val storeName = visit.outlet?.storeName
-            val storeCode = visit.outlet?.storeCode
-            scope.launch { model.takePicture(p, file, context, lat, lng, storeName, storeCode) }
-        }
-    }
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+        PosmResultCallback(visit, scope, photoFileState, phaseState, locationState, model, context))
     fun launchCamera() {
         try {
             // The phase name and millisecond timestamp keep captures from overwriting each other,
@@ -163,7 +155,7 @@ fun PosmScreen(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Accent, contentColor = OnAccent),
                 ) {
-                    submitButtonContent(isSubmitting, editing)
+                    PosmSubmitLabel(model.isSubmitting.collectAsState(), model.editing.collectAsState())(this)
                 }
             }
         },
@@ -174,16 +166,16 @@ fun PosmScreen(
             modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 20.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            item { posmIntro(visit) }
-            item { posmBeforeSection(onCamera, model, beforePhotos, isSubmitting) { previewPhoto = it } }
+            item { PosmStoreTitle(visit)(this) }
+            item { PosmBeforePhotosSection(onCamera, model, model.beforePhotos.collectAsState(), model.isSubmitting.collectAsState(), previewState)(this) }
             // Keying by id keeps each row's state attached to its item when rows are removed.
             // Duplicate ids make LazyColumn throw.
             items(posmItems, key = { it.id }) { item ->
-                posmItemRow(posmItems, item, visit, model, assets, location)
+                PosmItemContent(posmItems, posmItems.indexOf(item), model, visit, location, assets, posmItems)
             }
-            item { posmPlanogramNote(model) }
-            item { posmAfterSection(onCamera, model, afterPhotos, isSubmitting) { previewPhoto = it } }
-            item { posmSubmitSection(visit, model, overallPhotoUrl, overallPhotoUploading, location) }
+            item { PosmAddItemButton(model)(this) }
+            item { PosmAfterPhotosItem(onCamera, model, afterPhotos, isSubmitting, previewState) }
+            item { PosmOverallPhotoItem(visit, model, overallPhotoUrl, overallPhotoUploading, location) }
         }
     }
 
@@ -211,10 +203,35 @@ fun PosmScreen(
     }
 }
 
+/** Camera result for both the before and after sections (see [PosmResultCallback]). */
+@Suppress("UNCHECKED_CAST")
+internal fun handlePosmResult(
+    visit: Visit, scope: CoroutineScope, pendingSave: MutableState<*>, state: MutableState<*>,
+    uiState: State<*>, model: PosmViewModel, context: Context, ok: Boolean,
+) {
+    val file = pendingSave.value as File?
+    // Phase and file are copied before photoFile is cleared, because the coroutine below may
+    // run after another capture has changed them.
+    val p = state.value as PosmPhase
+    // Cleared on every result, including cancel, so a stale path is never reused by the next
+    // capture.
+    (pendingSave as MutableState<File?>).value = null
+    if (ok && file != null) {
+        // Location is read at result time and may be null, in which case null coordinates are
+        // passed on.
+        val location = uiState.value as GpsFix?
+        val lat = location?.lat
+        val lng = location?.lng
+        val storeName = visit.outlet?.storeName
+        val storeCode = visit.outlet?.storeCode
+        scope.launch { savePosmPhoto(model, p, file, context, lat, lng, storeName, storeCode) }
+    }
+}
+
 /** One editable POSM item: an asset picked from the asset master or a typed name, the matched asset's
  *  reference photo and warehouse stock, a camera photo, quantity and condition. */
 @Composable
-private fun PosmItemCard(
+internal fun PosmItemCard(
     item: PosmItemState,
     removable: Boolean,
     assets: List<PosmAssetDto>,
@@ -241,7 +258,7 @@ private fun PosmItemCard(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Item POSM", color = TextSecondary, style = MaterialTheme.typography.labelLarge, modifier = Modifier.weight(1f))
-            if (removable) IconButton(onClick = onRemove) { posmItemRemoveIcon() }
+            if (removable) IconButton(onClick = onRemove) { Icon(Icons.Default.Close, contentDescription = "Hapus item", tint = TextMuted) }
         }
         if (nameDropdownItems.isNotEmpty()) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -270,7 +287,7 @@ private fun PosmItemCard(
                 )
             }
         } else {
-            OutlinedTextField(value = item.name, onValueChange = onNameChange, label = { posmNameFieldLabel() }, modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(value = item.name, onValueChange = onNameChange, label = { Text("Nama POSM") }, modifier = Modifier.fillMaxWidth())
         }
         // Stock is shown only for assets with a positive totalQty.
         if (matched != null && matched.totalQty > 0) {
@@ -286,9 +303,9 @@ private fun PosmItemCard(
         }
         PhotoCaptureButton(
             label = "Ambil foto POSM",
-            hasPhoto = item.photoUrl != null,
+            captured = item.photoUrl != null,
             uploading = item.photoUploading,
-            category = "posm",
+            folder = "posm",
             lat = lat,
             lng = lng,
             storeName = storeName,
@@ -298,16 +315,30 @@ private fun PosmItemCard(
         )
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Text("Jumlah", color = TextSecondary, style = MaterialTheme.typography.bodyMedium)
-            InStoreStepper(value = item.qty, onIncrement = onIncrement, onDecrement = onDecrement)
+            InStoreStepper(quantity = item.qty, onIncrement = onIncrement, onDecrement = onDecrement)
         }
         LabeledDropdown(label = "Kondisi", value = item.condition, options = POSM_CONDITIONS, onSelect = onConditionSelect)
     }
 }
 
+/** Recomposes [PosmItemCard] with the arguments held by [PosmItemRestart]. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+internal fun restartPosmItem(
+    item: PosmItemState, removable: Boolean, assets: List<PosmAssetDto>, lat: Double?, lng: Double?,
+    storeName: String?, storeCode: String?, onNameChange: (String) -> Unit, onAssetSelect: (String) -> Unit,
+    onIncrement: () -> Unit, onDecrement: () -> Unit, onConditionSelect: (String) -> Unit,
+    onPhotoCaptured: (File) -> Unit, onRemove: () -> Unit, changed: Int, changed1: Int, defaults: Int,
+    composer: Composer, flags: Int,
+) = (@Composable {
+    PosmItemCard(item, removable, assets, lat, lng, storeName, storeCode, onNameChange, onAssetSelect,
+        onIncrement, onDecrement, onConditionSelect, onPhotoCaptured, onRemove)
+} as (Composer, Int) -> Unit)(composer, flags)
+
 /** A titled section of condition photos with an add button; the photos are shown as tappable,
  *  removable thumbnails. */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun PosmPhotoSection(
+internal fun PosmPhotoSection(
     title: String,
     photos: List<PosmPhotoState>,
     enabled: Boolean,
@@ -320,7 +351,7 @@ private fun PosmPhotoSection(
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         Text("$title (${photos.size})", color = TextSecondary, style = MaterialTheme.typography.labelLarge)
-        OutlinedButton(onClick = onAdd, enabled = enabled, modifier = Modifier.fillMaxWidth()) { posmAddPhotoLabel() }
+        OutlinedButton(onClick = onAdd, enabled = enabled, modifier = Modifier.fillMaxWidth()) { Text("+ Ambil Foto") }
         if (photos.isEmpty()) {
             Text("Belum ada foto", color = TextMuted, style = MaterialTheme.typography.bodySmall)
         } else {

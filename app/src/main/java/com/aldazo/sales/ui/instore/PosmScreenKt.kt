@@ -6,7 +6,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun savePosmPhoto(
+internal suspend fun savePosmPhoto(
     viewModel: PosmViewModel,
     phase: PosmPhase,
     f: File,

@@ -357,9 +357,8 @@ class PosmViewModel @Inject constructor(
             val next = current.map { p ->
                 if (p.id in results) {
                     val url = results[p.id]
-                    // A failed upload keeps uploading = true, so submit() refuses to send until
-                    // that photo is removed; a success clears the flag and stores the URL.
-                    p.copy(url = url, uploading = url == null)
+                    // A failed upload is flagged failed (shown with a warning); a success stores the URL.
+                    p.copy(url = url, failed = url == null)
                 } else p
             }
         } while (!flow.compareAndSet(current, next))
@@ -386,8 +385,8 @@ class PosmViewModel @Inject constructor(
         val valid = _items.value.filter { it.name.isNotBlank() }
         if (valid.isEmpty()) { _message.value = "Isi minimal 1 nama POSM"; return }
         if (_items.value.any { it.photoUploading }) { _message.value = "Tunggu unggahan foto selesai"; return }
-        // Before/after photos block submission while any of them is still flagged uploading,
-        // including ones whose upload failed.
+        // Before/after photos block submission while any of them is still uploading; failed ones
+        // carry no URL and are left out below.
         if (_beforePhotos.value.any { it.uploading } ||
             _afterPhotos.value.any { it.uploading }
         ) { _message.value = "Tunggu unggahan foto before/after selesai"; return }

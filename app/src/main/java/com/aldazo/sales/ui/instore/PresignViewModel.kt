@@ -15,8 +15,8 @@ class PresignViewModel @Inject constructor(
     private val cache = mutableMapOf<String, String>()
     suspend fun resolve(path: String): String? {
         if (cache.containsKey(path)) return cache[path]
-        // A throw here caches nothing, so later calls retry.
-        val url = repo.presign(path)
+        // A null or a throw here caches nothing, so later calls retry.
+        val url = repo.presign(path) ?: return null
         cache[path] = url
         return url
     }

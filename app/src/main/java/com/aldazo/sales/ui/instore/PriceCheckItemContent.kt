@@ -57,15 +57,15 @@ class PriceCheckItemContent(
             // same lambda instance across recompositions until either key changes.
             PriceRow(
                 dto = dto,
-                isComp = false,
-                priceValue = priceValue,
-                photoUrl = photoUrl,
-                isUploading = uploadState,
+                showCompare = false,
+                price = priceValue,
+                photoPath = photoUrl,
+                uploading = uploadState,
                 onPriceChange = remember(this@PriceCheckItemContent.viewModel, dto) {
                     { price -> this@PriceCheckItemContent.viewModel.setPrice(dto.id, price) }
                 },
-                onPhoto = remember(this@PriceCheckItemContent.viewModel, dto) {
-                    { photo -> this@PriceCheckItemContent.viewModel.uploadPhoto(dto.id, photo) }
+                onPhotoCaptured = remember(this@PriceCheckItemContent.viewModel, dto) {
+                    { photo -> this@PriceCheckItemContent.viewModel.capturePhoto(dto.id, photo) }
                 }
             )
             // An own product with no mapped competitors gets neither the heading nor any
@@ -86,15 +86,15 @@ class PriceCheckItemContent(
                     // own id.
                     PriceRow(
                         dto = comp,
-                        isComp = true,
-                        priceValue = compPrice,
-                        photoUrl = compPhoto,
-                        isUploading = compUploading,
+                        showCompare = true,
+                        price = compPrice,
+                        photoPath = compPhoto,
+                        uploading = compUploading,
                         onPriceChange = remember(this@PriceCheckItemContent.viewModel, comp) {
                             { price -> this@PriceCheckItemContent.viewModel.setPrice(comp.id, price) }
                         },
-                        onPhoto = remember(this@PriceCheckItemContent.viewModel, comp) {
-                            { photo -> this@PriceCheckItemContent.viewModel.uploadPhoto(comp.id, photo) }
+                        onPhotoCaptured = remember(this@PriceCheckItemContent.viewModel, comp) {
+                            { photo -> this@PriceCheckItemContent.viewModel.capturePhoto(comp.id, photo) }
                         }
                     )
                 }

@@ -87,10 +87,10 @@ fun PriceCheckScreen(
     }
 
     // Group products: own products are top-level, competitors sub-grouped by ownProductId.
-    val ownProducts = products.filter { !it.isCompetitor() }
+    val ownProducts = products.filter { !it.isCompetitor }
     // Competitors are drawn only under an own product whose id matches their ownProductId. Any
     // others are not shown, but their prices still count toward filledCount.
-    val competitorsByOwnId = products.filter { it.isCompetitor() }.groupBy { it.ownProductId }
+    val competitorsByOwnId = products.filter { it.isCompetitor }.groupBy { it.ownProductId }
 
     // Number of products with a valid numeric price entered; the submit button needs at least one.
     val filledCount = products.count { p -> prices[p.id]?.toIntOrNull() != null }
@@ -173,8 +173,8 @@ fun PriceCheckScreen(
                             price = prices[ownProduct.id].orEmpty(),
                             photoPath = photos[ownProduct.id],
                             uploading = uploadingFor == ownProduct.id,
-                            onPriceChange = { model.updatePrice(ownProduct.id, it) },
-                            onPhotoCaptured = { model.uploadPhoto(ownProduct.id, it) },
+                            onPriceChange = OwnPriceChangeHandler(model, ownProduct),
+                            onPhotoCaptured = OwnPhotoCaptureHandler(model, ownProduct),
                         )
                         // Competitors sit inside their own product's item, so they scroll and move
                         // together with it.
@@ -185,8 +185,8 @@ fun PriceCheckScreen(
                                 price = prices[competitor.id].orEmpty(),
                                 photoPath = photos[competitor.id],
                                 uploading = uploadingFor == competitor.id,
-                                onPriceChange = { model.updatePrice(competitor.id, it) },
-                                onPhotoCaptured = { model.uploadPhoto(competitor.id, it) },
+                                onPriceChange = CompPriceChangeHandler(model, competitor),
+                                onPhotoCaptured = CompPhotoCaptureHandler(model, competitor),
                             )
                         }
                     }
@@ -203,7 +203,7 @@ fun PriceCheckScreen(
  * a per-product warning + evidence photo block when the entered price differs.
  */
 @Composable
-private fun PriceRow(
+internal fun PriceRow(
     dto: PriceProductDto,
     showCompare: Boolean,
     price: String,
@@ -270,10 +270,10 @@ private fun PriceRow(
                     // treats a blank path the same as no photo.
                     PhotoCaptureButton(
                         label = "Foto Evidence",
-                        hasPhoto = !photoPath.isNullOrBlank(),
-                        compressing = uploading,
-                        photoKey = "price_${dto.id}",
-                        photoPath = photoPath,
+                        captured = !photoPath.isNullOrBlank(),
+                        uploading = uploading,
+                        folder = "price_${dto.id}",
+                        photoUrl = photoPath,
                         onCaptured = onPhotoCaptured,
                     )
                 }

@@ -12,8 +12,8 @@ import com.aldazo.sales.data.model.ProductDto
 class ProductItemContent(
   private val items: List<ProductDto>,
   private val viewModel: CheckStockViewModel,
-  private val quantities: State<Map<Int, Int>>,
-  private val productNotes: State<Map<Int, String>>,
+  private val quantities: State<Map<String, Int>>,
+  private val productNotes: State<Map<String, String>>,
   private val photoUrls: MutableState<Map<String, String>>,
 ) {
   @Composable
@@ -25,12 +25,12 @@ class ProductItemContent(
     // Products missing from the maps show quantity 0 and an empty note. The photo is looked up by
     // the product's photoUrl and is null when not yet mapped.
     StockRow(
-      product = p,
+      dto = p,
       quantity = quantities.value[p.id] ?: 0,
       note = productNotes.value[p.id] ?: "",
       photoUrl = photoUrls.value[p.photoUrl],
-      onInc = { viewModel.increment(p.id) },
-      onDec = { viewModel.decrement(p.id) },
+      onIncrement = { viewModel.increment(p.id) },
+      onDecrement = { viewModel.decrement(p.id) },
       onNoteChange = { viewModel.setProductNote(p.id, it) },
     )
   }

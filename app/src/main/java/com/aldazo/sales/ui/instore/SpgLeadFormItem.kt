@@ -41,14 +41,14 @@ class SpgLeadFormItem(
             // onCustomerNameChange updates the form state.
             OutlinedTextField(
                 value = form.value.customerName,
-                onValueChange = model::onCustomerNameChange,
+                onValueChange = model::setCustomerName,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Nama customer") },
                 singleLine = true,
             )
             OutlinedTextField(
                 value = form.value.whatsapp,
-                onValueChange = model::onWhatsappChange,
+                onValueChange = model::setWhatsapp,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("No. WhatsApp") },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
@@ -57,14 +57,14 @@ class SpgLeadFormItem(
 
             // Each rating has its own callback, so the SPG and product scores are stored
             // separately.
-            StarRating10("Penilaian SPG", form.value.ratingSpg, model::onRatingSpgChange)
-            StarRating10("Penilaian Produk", form.value.ratingProduct, model::onRatingProductChange)
+            StarRating10("Penilaian SPG", form.value.ratingSpg, model::setRatingSpg)
+            StarRating10("Penilaian Produk", form.value.ratingProduct, model::setRatingProduct)
 
             // hasPhoto is true only when photoUrl is non-null. The captured file goes to
             // model.uploadPhoto, and the uploading state is read back from form.
             PhotoCaptureButton(
                 label = "Ambil foto lead (opsional)",
-                hasPhoto = form.value.photoUrl != null,
+                captured = form.value.photoUrl != null,
                 uploading = form.value.photoUploading,
                 folder = "lead",
                 photoUrl = form.value.photoUrl,

@@ -1,6 +1,8 @@
 package com.aldazo.sales.ui.instore
 
 import androidx.activity.compose.BackHandler
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,12 +38,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.aldazo.sales.data.model.LeadResponse
 import com.aldazo.sales.data.model.Visit
 import com.aldazo.sales.ui.components.OrionTopBar
+import com.aldazo.sales.ui.components.StoreContextHeader
 import com.aldazo.sales.ui.theme.accent
 import com.aldazo.sales.ui.theme.bgLight
 import com.aldazo.sales.ui.theme.bluePale
@@ -172,11 +176,11 @@ fun SpgLeadScreen(
             // ── Manual lead form (manual mode only) ──
             if (manualMode) {
                 item { ManualLeadLabel() }
-                item { ManualLeadForm(viewModel = viewModel, form = form) }
+                item { SpgLeadFormItem(viewModel, viewModel.form.collectAsState())(this) }
             }
 
             // Leads section header
-            item { LeadsHeader(leads = leads) }
+            item { SpgLeadCountHeader(viewModel.leads.collectAsState())(this) }
 
             // Leads for this visit
             if (leads.isEmpty()) {
@@ -193,10 +197,40 @@ fun SpgLeadScreen(
     }
 }
 
+@Composable
+private fun VisitHeader(visit: Visit) = Column {
+    Spacer(Modifier.height(12.dp))
+    StoreContextHeader(visit.outlet?.storeName ?: "Toko", "ID Toko ${visit.outlet?.storeCode ?: "-"}", "Kunjungan")
+}
+
+@Composable
+private fun QrSection(qrBitmap: Bitmap?) {
+    Column(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(cardWhite).padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text("Minta customer scan QR ini untuk registrasi", color = textSecondary, style = MaterialTheme.typography.bodySmall)
+        Spacer(Modifier.height(8.dp))
+        if (qrBitmap != null) Image(qrBitmap.asImageBitmap(), "QR leads", Modifier.size(220.dp))
+        else Text("QR gagal dibuat", color = textMuted)
+    }
+}
+
+@Composable
+private fun ManualLeadLabel() =
+    Text("Input lead manual", color = textPrimary, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
+
+@Composable
+private fun EmptyLeadsMessage() =
+    Text("Belum ada lead untuk kunjungan ini.", color = textMuted, style = MaterialTheme.typography.bodySmall)
+
+@Composable
+private fun LeadsFooter() = Spacer(Modifier.height(16.dp))
+
 // ─── Star rating (1–10) ───────────────────────────
 
 @Composable
-private fun StarRating10(
+internal fun StarRating10(
     label: String,
     rating: Int,
     onRate: (Int) -> Unit,
@@ -235,7 +269,7 @@ private fun StarRating10(
 // ─── Lead row ──────────────────────────────────────────────────
 
 @Composable
-private fun LeadRow(response: LeadResponse) {
+internal fun LeadRow(response: LeadResponse) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -29,6 +29,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -70,7 +71,7 @@ fun SpgSalesScreen(
 
     val snackbarHostState = remember { SnackbarHostState() }
     val presign: PresignViewModel = hiltViewModel()
-    var photoUrls by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    var photoUrls by remember { mutableStateOf<Map<String, String?>>(emptyMap()) }
     // Counts entries in the quantities map, which is the number of product lines, not the total
     // units.
     val lineCount = quantities.size
@@ -110,11 +111,11 @@ fun SpgSalesScreen(
                     enabled = !isSubmitting,
                     colors = ButtonDefaults.buttonColors(containerColor = Accent, contentColor = OnAccent)
                 ) {
-                    SubmitButtonContent(
+                    SpgSalesButtonLabel(
                         lineCount = lineCount,
-                        isEditing = isEditing,
-                        isSubmitting = isSubmitting,
-                        sampling = sampling
+                        editing = viewModel.editing.collectAsState(),
+                        isSubmitting = viewModel.isSubmitting.collectAsState(),
+                        sampling = viewModel.sampling.collectAsState()
                     )
                 }
             }
@@ -127,10 +128,10 @@ fun SpgSalesScreen(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                item { VisitHeader(visit) }
-                item { SamplingSection(model = viewModel, sampling = sampling) }
+                item { SpgSalesItemHeader(visit) }
+                item { SpgSalesSamplingItem(viewModel, viewModel.sampling.collectAsState()) }
                 if (products.isNotEmpty()) {
-                    item { ProductsHeader() }
+                    item { Text("Produk terjual", color = TextMuted, style = MaterialTheme.typography.labelLarge) }
                     // Products without an entry in quantities show 0.
                     items(products) { product ->
                         SaleRow(
@@ -142,15 +143,15 @@ fun SpgSalesScreen(
                         )
                     }
                 } else {
-                    item { EmptyProductsNotice() }
+                    item { Text("Katalog produk belum tersedia.\nHubungkan ke internet untuk memuat.", color = TextMuted) }
                 }
-                item { NoteSection(model = viewModel, note = note) }
+                item { SpgSalesNoteItem(viewModel, viewModel.note.collectAsState())(this, currentComposer, 0) }
             }
         }
     }
 }
 
-@Composable private fun SaleRow(dto: ProductDto, qty: Int, photoUrl: String?, onInc: () -> Unit, onDec: () -> Unit) {
+@Composable internal fun SaleRow(dto: ProductDto, qty: Int, photoUrl: String?, onInc: () -> Unit, onDec: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(CardWhite).padding(14.dp),
         verticalAlignment = Alignment.CenterVertically

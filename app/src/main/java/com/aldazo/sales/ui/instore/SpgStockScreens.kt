@@ -53,6 +53,7 @@ import com.aldazo.sales.ui.theme.statusWarning
 import com.aldazo.sales.ui.theme.textMuted
 import com.aldazo.sales.ui.theme.textPrimary
 import com.aldazo.sales.util.formatIdr
+import java.io.File
 
 /**
  * Gradient stops for the summary hero, from lightest to darkest.
@@ -60,8 +61,8 @@ import com.aldazo.sales.util.formatIdr
 private val StokNavySoft = Color(0xFF1A5483)
 private val StokNavyMid = Color(0xFF0D3E62)
 private val StokNavyDeep = Color(0xFF092D47)
-private val StokMint = Color(0xFF37D99A)
-private val StokAmber = Color(0xFFF6C56B)
+internal val StokMint = Color(0xFF37D99A)
+internal val StokAmber = Color(0xFFF6C56B)
 
 @Composable
 fun StokMasukScreen(visit: Visit, onClose: () -> Unit, viewModel: StokMasukViewModel = hiltViewModel()) {
@@ -133,7 +134,7 @@ fun StokMasukScreen(visit: Visit, onClose: () -> Unit, viewModel: StokMasukViewM
                     item {
                         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                             StokSummaryHero(
-                                subtitle = "${visit.storeCode} • ${visit.storeName}",
+                                subtitle = "${visit.outlet?.storeCode ?: "-"} • ${visit.outlet?.storeName ?: "Toko"}",
                                 stats = listOf(
                                     StokStat("Total Stok", stokTotal.toString(), Color.White),
                                     StokStat("Terjual", terjualTotal.toString(), StokAmber),
@@ -162,8 +163,8 @@ fun StokMasukScreen(visit: Visit, onClose: () -> Unit, viewModel: StokMasukViewM
                             alreadyIn = alreadyIn[dto.id] ?: 0,
                             sisa = sisaPerProduct[dto.id],
                             quantity = quantities[dto.id] ?: 0,
-                            onDecrement = { viewModel.setQuantity(dto.id, (quantities[dto.id] ?: 0) - 1) },
-                            onIncrement = { viewModel.setQuantity(dto.id, (quantities[dto.id] ?: 0) + 1) },
+                            onDecrement = { viewModel.setQty(dto.id, (quantities[dto.id] ?: 0) - 1) },
+                            onIncrement = { viewModel.setQty(dto.id, (quantities[dto.id] ?: 0) + 1) },
                         )
                     }
                     item {
@@ -189,7 +190,7 @@ fun StokMasukScreen(visit: Visit, onClose: () -> Unit, viewModel: StokMasukViewM
 }
 
 @Composable
-private fun StokMasukRow(
+internal fun StokMasukRow(
     dto: ProductDto,
     alreadyIn: Int,
     sisa: Int?,
@@ -227,7 +228,7 @@ private fun StokMasukRow(
             }
         }
         Spacer(Modifier.width(8.dp))
-        InStoreStepper(quantity, onDecrement, onIncrement)
+        InStoreStepper(quantity, onIncrement = onIncrement, onDecrement = onDecrement)
     }
 }
 
@@ -291,7 +292,7 @@ fun StokAkhirScreen(visit: Visit, onClose: () -> Unit, viewModel: StokAkhirViewM
                         val totalMasuk = recon?.totalIn ?: 0
                         val terjual = recon?.totalSold ?: 0
                         StokSummaryHero(
-                            subtitle = "${visit.storeCode} • ${visit.storeName}",
+                            subtitle = "${visit.outlet?.storeCode ?: "-"} • ${visit.outlet?.storeName ?: "Toko"}",
                             stats = listOf(
                                 StokStat("Stok", totalMasuk.toString(), Color.White),
                                 StokStat("Terjual", terjual.toString(), StokAmber),
@@ -299,18 +300,17 @@ fun StokAkhirScreen(visit: Visit, onClose: () -> Unit, viewModel: StokAkhirViewM
                         )
                     }
                     items(lines) { line ->
-                        val rusak = damaged[line.productId] ?: 0
-                        // Remaining stock is the reconciled quantity left minus the damaged count
-                        // entered here. For example, qtyLeft 10 with 3 damaged shows 7. Nothing
-                        // here stops damaged from exceeding qtyLeft, so the result can go
-                        // negative.
-                        val sisa = line.qtyLeft - rusak
+                        val rusak = damaged[line.productSpgId] ?: 0
+                        // Remaining stock is received minus sold minus the damaged count entered
+                        // here. For example, 10 left with 3 damaged shows 7. Nothing here stops
+                        // damaged from exceeding that, so the result can go negative.
+                        val sisa = viewModel.sisa(line.productSpgId, line.qtyIn, line.qtySold)
                         StokAkhirRow(
                             line = line,
                             rusak = rusak,
                             sisa = sisa,
-                            onDecrement = { viewModel.setDamaged(line.productId, rusak - 1) },
-                            onIncrement = { viewModel.setDamaged(line.productId, rusak + 1) },
+                            onDecrement = { viewModel.setDamaged(line.productSpgId, rusak - 1) },
+                            onIncrement = { viewModel.setDamaged(line.productSpgId, rusak + 1) },
                         )
                     }
                     item {
@@ -335,12 +335,24 @@ fun StokAkhirScreen(visit: Visit, onClose: () -> Unit, viewModel: StokAkhirViewM
     }
 }
 
+/** Optional overall stock photo: title, hint and the camera button. */
+@Composable
+private fun StokMasukFotoCard(
+    label: String, sublabel: String, photoUrl: String?, uploading: Boolean, modifier: Modifier, onPick: (File) -> Unit,
+) {
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(label, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold, color = textPrimary)
+        Text(sublabel, style = MaterialTheme.typography.bodySmall, color = textMuted)
+        PhotoCaptureButton("Ambil foto", photoUrl != null, uploading, folder = "spg_stock", photoUrl = photoUrl, onCaptured = onPick)
+    }
+}
+
 /**
  * Header card showing a store subtitle above a row of stats. Each stat takes an equal share of the
  * width via weight(1f).
  */
 @Composable
-private fun StokSummaryHero(subtitle: String, stats: List<StokStat>) {
+internal fun StokSummaryHero(subtitle: String, stats: List<StokStat>) {
     Column(
         Modifier
             .fillMaxWidth()
@@ -401,7 +413,7 @@ private fun RecapLine(label: String, value: String, color: Color) {
 }
 
 @Composable
-private fun StokAkhirRow(
+internal fun StokAkhirRow(
     line: SpgStockReconLine,
     rusak: Int,
     sisa: Int,
@@ -419,7 +431,7 @@ private fun StokAkhirRow(
         )
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Text("Rusak", style = MaterialTheme.typography.bodyMedium, color = statusWarning)
-            InStoreStepper(rusak, onDecrement, onIncrement)
+            InStoreStepper(rusak, onIncrement = onIncrement, onDecrement = onDecrement)
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             Text("Sisa", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold, color = textPrimary)

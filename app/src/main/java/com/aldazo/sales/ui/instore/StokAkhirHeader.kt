@@ -26,12 +26,12 @@ internal fun LazyItemScope.StokAkhirHeader(
   StoreContextHeader(
     storeName = visit.outlet?.storeName ?: "Toko",
     storeCode = "ID Toko ${visit.outlet?.storeCode ?: "-"}",
-    actionLabel = "Stok Akhir",
+    activityName = "Stok Akhir",
   )
   // Rekap sesi ini (masuk, terjual, rusak, sisa).
   recon.value?.let { r ->
     StokSummaryHero(
-      title = "Rekap Stok — Sesi Ini",
+      subtitle = "Rekap Stok — Sesi Ini",
       stats = listOf(
         StokStat("Masuk", r.totalIn.toString(), Color.White),
         StokStat("Terjual", r.totalSold.toString(), accent),

@@ -18,9 +18,9 @@ fun LazyItemScope.StokAkhirItemContent(
   // The remainder comes from the view model, which also receives qtyIn and qtySold.
   val sisa = viewModel.sisa(line.productSpgId, line.qtyIn, line.qtySold)
   // Plus and minus act on the product id, not the list index.
-  StokAkhirRow(line = line, qtyDamaged = i3, sisa = sisa, onPlus = /* Function0 */ {
+  StokAkhirRow(line = line, rusak = i3, sisa = sisa, onIncrement = /* Function0 */ {
     viewModel.incDamaged(line.productSpgId)
-  }, onMinus = /* Function0 */ {
+  }, onDecrement = /* Function0 */ {
     viewModel.decDamaged(line.productSpgId)
   })
 }

@@ -101,7 +101,7 @@ class StokAkhirViewModel @Inject constructor(
         val items = snapshot.lines.map { line ->
             SpgStockItemReq(
                 productSpgId = line.productSpgId,
-                goodQty = 0,
+                qty = 0,
                 damagedQty = _damaged.value[line.productSpgId] ?: 0
             )
         }

@@ -34,11 +34,11 @@ internal fun LazyItemScope.StokMasukHeaderItem(
     StoreContextHeader(
         storeName = visit.outlet?.storeName ?: "Toko",
         storeCode = "ID Toko ${visit.outlet?.storeCode ?: "-"}",
-        modeLabel = "Stok Awal"
+        activityName = "Stok Awal"
     )
     Spacer(Modifier.height(10.dp))
     StokSummaryHero(
-        title = "Ringkasan Stok — Sesi Ini",
+        subtitle = "Ringkasan Stok — Sesi Ini",
         stats = listOf(
             StokStat("Total Stok", stokTotal.value.toString(), Color.White),
             StokStat("Qty Terjual", terjualTotal.value.toString(), Accent),
@@ -57,10 +57,10 @@ internal fun LazyItemScope.StokMasukHeaderItem(
         label = "Ambil foto keseluruhan produk",
         captured = overallPhotoUrl.value != null,
         uploading = overallUploading.value,
-        category = "spg_stock",
-        outletName = visit.outlet?.storeName,
-        outletCode = visit.outlet?.storeCode,
-        storedUrl = overallPhotoUrl.value,
-        ref = viewModel::pickOverallPhoto
+        folder = "spg_stock",
+        storeName = visit.outlet?.storeName,
+        storeCode = visit.outlet?.storeCode,
+        photoUrl = overallPhotoUrl.value,
+        onCaptured = StokMasukUploadPhoto(viewModel)
     )
 }

@@ -9,20 +9,20 @@ import com.aldazo.sales.data.model.ProductDto
 internal fun LazyItemScope.StokMasukListItem(
     items: List<ProductDto>,
     viewModel: StokMasukViewModel,
-    alreadyIn: State<Map<Int, Int>>,
-    sisaPerProduct: State<Map<Int, Int>>,
-    quantities: State<Map<Int, Int>>,
+    alreadyIn: State<Map<String, Int>>,
+    sisaPerProduct: State<Map<String, Int>>,
+    quantities: State<Map<String, Int>>,
     index: Int
 ) {
     val p = items[index]
     // Products missing from alreadyIn or quantities show 0, but sisa is passed as null when
     // absent, not defaulted to 0.
     StokMasukRow(
-        product = p,
+        dto = p,
         alreadyIn = alreadyIn.value[p.id] ?: 0,
         sisa = sisaPerProduct.value[p.id],
-        qty = quantities.value[p.id] ?: 0,
-        onInc = { viewModel.increment(p.id) },
-        onDec = { viewModel.decrement(p.id) }
+        quantity = quantities.value[p.id] ?: 0,
+        onIncrement = { viewModel.increment(p.id) },
+        onDecrement = { viewModel.decrement(p.id) }
     )
 }

@@ -32,9 +32,9 @@ private class SurveyPickerItemContent(
     private val items: List<SurveyFormDto>,
     private val doneFormIds: Set<String>,
     private val onSelect: (SurveyFormDto) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    fun LazyItemScope.invoke(index: Int) {
         val form = items[index]
         val done = form.id in doneFormIds
         // Clip comes before background and clickable so both the fill and the ripple keep the

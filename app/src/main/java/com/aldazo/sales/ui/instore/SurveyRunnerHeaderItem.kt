@@ -21,9 +21,9 @@ import com.aldazo.sales.ui.theme.textMuted
 private class SurveyRunnerHeaderItem(
     private val visit: Visit,
     private val form: SurveyFormDto,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    fun LazyItemScope.invoke() {
         Spacer(Modifier.height(12.dp))
         // A visit with no outlet still renders: the name falls back to "Toko" and the code line
         // reads "ID Toko -".

@@ -20,10 +20,10 @@ private class SurveyRunnerItemContent(
         val photo = photos[q.id]
         QuestionCard(
             question = q,
-            answer = ans,
-            photoUri = photo,
+            value = ans,
+            photoPath = photo,
             uploading = uploadingFor == q.id,
-            viewModel = viewModel,
+            model = viewModel,
         )
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -249,7 +250,7 @@ private fun SurveyRunner(
         }
 
         // -------- Pertanyaan --------
-        val ordered = dto.questions.sortedBy { it.order }
+        val ordered = dto.questions.sortedBy { it.sortOrder }
         // Question ids must be unique within a form for the same reason. They also key the answers
         // and photos maps.
         items(ordered.size, key = { ordered[it].id }) { ordered[it].let { q ->
@@ -266,8 +267,9 @@ private fun SurveyRunner(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QuestionCard(
+internal fun QuestionCard(
     question: SurveyQuestionDto,
     value: String,
     photoPath: String?,
@@ -408,9 +410,9 @@ private fun QuestionCard(
                     label = "Ambil Foto",
                     captured = !photoPath.isNullOrBlank(),
                     uploading = uploading,
-                    fileTag = "survey_${question.id}",
-                    photoPath = photoPath,
-                    onPhotoTaken = { file -> model.capturePhoto(question.id, file) },
+                    folder = "survey_${question.id}",
+                    photoUrl = photoPath,
+                    onCaptured = { file -> model.capturePhoto(question.id, file) },
                 )
             }
             "single_choice" -> {

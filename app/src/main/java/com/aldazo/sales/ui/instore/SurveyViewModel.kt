@@ -156,7 +156,7 @@ class SurveyViewModel @Inject constructor(
             }
         viewModelScope.launch {
             _isSubmitting.value = true
-            inStoreRepository.submitSurvey(visitId, SubmitSurveyReq(surveyFormId = current.id, answers = payload))
+            inStoreRepository.submitSurvey(visitId, SubmitSurveyReq(formId = current.id, answers = payload))
                 .onSuccess { _submitted.value = true }
                 .onFailure { _message.value = it.message ?: "Gagal menyimpan" }
             _isSubmitting.value = false

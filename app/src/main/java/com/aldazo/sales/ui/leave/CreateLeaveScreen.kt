@@ -52,7 +52,7 @@ import com.aldazo.sales.ui.theme.White
 @Composable
 fun CreateLeaveScreen(
     onBack: () -> Unit,
-    onSuccess: () -> Unit,
+    onLeaveCreated: () -> Unit,
     viewModel: LeaveViewModel = hiltViewModel()
 ) {
     // Holds the lowercase key ("cuti", "izin" or "sakit") that is passed to createLeave, not the
@@ -72,7 +72,7 @@ fun CreateLeaveScreen(
             // Any message containing "berhasil" counts as success and leaves the screen; every
             // other message is shown as a snackbar. showSnackbar suspends until the snackbar is
             // dismissed, so clearMessage runs only afterwards.
-            if (it.contains("berhasil")) onSuccess() else snackbarHostState.showSnackbar(it)
+            if (it.contains("berhasil")) onLeaveCreated() else snackbarHostState.showSnackbar(it)
             // Resetting the message lets an identical later message change the key again and rerun
             // this effect.
             viewModel.clearMessage()
@@ -168,10 +168,10 @@ fun CreateLeaveScreen(
             // holds a URL.
             PhotoCaptureButton(
                 label = "Ambil Foto Lampiran",
-                isCaptured = attachmentUrl != null,
-                isUploading = uploadingAttachment,
+                captured = attachmentUrl != null,
+                uploading = uploadingAttachment,
                 folder = "leave",
-                onCapture = { viewModel.uploadAttachment(it) }
+                onCaptured = { viewModel.uploadAttachment(it) }
             )
             Spacer(Modifier.height(24.dp))
             // Submission needs a start date, an end date and a non-blank reason. It is also

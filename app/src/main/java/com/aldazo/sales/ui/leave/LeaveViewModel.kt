@@ -8,6 +8,7 @@ import com.aldazo.sales.data.repository.LeaveRepository
 
 import java.io.File
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds the user's leave list, loading flag, one-shot message and attachment upload state; leaves
  * load on creation.
  */
+@HiltViewModel
 class LeaveViewModel @Inject constructor(
     private val repository: LeaveRepository
 ) : ViewModel() {

@@ -244,7 +244,7 @@ private fun TugasTab(model: MakeupViewModel) {
 }
 
 @Composable
-private fun TaskCard(visit: Visit, submitting: Boolean, model: MakeupViewModel) {
+internal fun TaskCard(visit: Visit, submitting: Boolean, model: MakeupViewModel) {
     // Each card receives the shared submitting flag, so any in-flight action disables the buttons
     // on every card.
     Column(Modifier.fillMaxWidth().background(CardWhite, RoundedCornerShape(14.dp)).padding(14.dp)) {

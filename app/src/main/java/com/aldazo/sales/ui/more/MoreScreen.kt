@@ -62,7 +62,7 @@ import com.aldazo.sales.ui.theme.White
 import com.aldazo.sales.util.Roles
 
 @Composable
-fun MoreScreen(onNavigate: (String) -> Unit, onLogout: () -> Unit, onBack: () -> Unit = {}, showBack: Boolean = true) {
+fun MoreScreen(onNavigate: (String) -> Unit, onBeginLogout: () -> Unit, onBack: () -> Unit = {}, showBack: Boolean = true) {
     val vm: MoreViewModel = hiltViewModel()
     // User is null until the flow emits, so the role checks below are false at first and
     // role-gated items appear only once the user loads.
@@ -111,8 +111,8 @@ fun MoreScreen(onNavigate: (String) -> Unit, onLogout: () -> Unit, onBack: () ->
                 MoreItem("Tema", Icons.Default.DarkMode, BluePrimary) { onNavigate("change_theme") }
                 MoreItem("Registrasi Wajah", Icons.Default.Face, Orange) { onNavigate("face_registration") }
                 Spacer(Modifier.height(8.dp))
-                // Logout goes through onLogout rather than a route.
-                MoreItem("Logout", Icons.Default.Logout, StatusError) { onLogout() }
+                // Logout goes through onBeginLogout rather than a route.
+                MoreItem("Logout", Icons.Default.Logout, StatusError) { onBeginLogout() }
                 Spacer(Modifier.height(16.dp))
             }
         }
@@ -120,7 +120,7 @@ fun MoreScreen(onNavigate: (String) -> Unit, onLogout: () -> Unit, onBack: () ->
 }
 
 @Composable
-private fun MoreItem(title: String, icon: ImageVector, tint: androidx.compose.ui.graphics.Color, onClick: () -> Unit) {
+internal fun MoreItem(title: String, icon: ImageVector, tint: androidx.compose.ui.graphics.Color, onClick: () -> Unit) {
     // Modifier order matters: the outer padding leaves a gap between cards outside the tap area,
     // clip comes before background and clickable so the card and ripple are rounded, and the inner
     // padding after clickable keeps the whole card tappable.

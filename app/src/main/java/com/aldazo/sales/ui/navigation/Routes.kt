@@ -60,3 +60,6 @@ object Routes {
     const val CASE_GROUP = "case_group/{conversationId}"
     fun caseGroup(id: String) = "case_group/$id"
 }
+
+/** force_update with the download URL as its `url` argument (see [Routes.FORCE_UPDATE]). */
+fun forceUpdateRoute(url: String) = "${Routes.FORCE_UPDATE}?url=${android.net.Uri.encode(url)}"

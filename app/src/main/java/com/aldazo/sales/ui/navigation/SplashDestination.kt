@@ -18,7 +18,7 @@ class SplashDestination(
     ) {
         // A null or empty token goes to login. Splash is popped so back cannot return to it.
         SplashScreen(
-            onSplashFinished = {
+            onProceed = {
                 val dest = if (token.value.isNullOrEmpty()) "login" else "main"
                 navController.navigate(dest) { popUpTo("splash") { inclusive = true } }
             },

@@ -56,7 +56,7 @@ import com.aldazo.sales.ui.theme.TextSecondary
 @Composable
 fun NotificationsScreen(
     onBack: () -> Unit,
-    onOpen: (String) -> Unit = {},
+    onNavigate: (String) -> Unit = {},
     model: NotificationsViewModel = hiltViewModel(),
 ) {
     val notifications by model.notifications.collectAsState()
@@ -123,7 +123,7 @@ fun NotificationsScreen(
                             notification = n,
                             onClick = {
                                 if (!n.read) model.markRead(n.id)
-                                routeForNotification(n.type)?.let(onOpen)
+                                routeForNotification(n.type)?.let(onNavigate)
                             },
                         )
                     }

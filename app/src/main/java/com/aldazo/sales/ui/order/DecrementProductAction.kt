@@ -5,7 +5,7 @@ import com.aldazo.sales.data.model.ProductDto
 /**
  * Zero-argument handler that sends only this product's id to the view model's decrement.
  */
-private class DecrementProductAction(
+internal class DecrementProductAction(
     private val viewModel: OrderEntryViewModel,
     private val product: ProductDto
 ) : () -> Unit {

@@ -29,7 +29,7 @@ internal fun LazyListScope.paymentItem(
     viewModel: OrderEntryViewModel,
     paymentMethod: State<String>,
     payment: State<PaymentConfigDto>,
-    qrPresigned: State<String>,
+    qrPresigned: State<String?>,
     paymentProofUrl: State<String?>,
     proofUploading: State<Boolean>,
     signatureUrl: State<String?>,
@@ -39,7 +39,7 @@ internal fun LazyListScope.paymentItem(
     // All payment, proof, signature and notes controls sit in one lazy-list item, so they
     // recompose and scroll as a single block.
     item {
-        LabeledDropdown("Metode pembayaran", paymentMethod.value, PAYMENT_METHODS, { viewModel.onPaymentMethodSelected(it) }, Modifier.fillMaxWidth())
+        LabeledDropdown("Metode pembayaran", paymentMethod.value, PAYMENT_METHODS, SetPaymentMethodFunction(viewModel), Modifier.fillMaxWidth())
 
         // Detail pembayaran dari konfigurasi CMS, sesuai metode yang dipilih.
         if (paymentMethod.value == "QR" || paymentMethod.value == "Transfer") {
@@ -77,12 +77,12 @@ internal fun LazyListScope.paymentItem(
 
         Spacer(Modifier.height(10.dp))
         // Proof is treated as present only once its URL is non-null.
-        PhotoCaptureButton("Bukti pembayaran (opsional)", paymentProofUrl.value != null, proofUploading.value, false, "payment", photoUrl = paymentProofUrl.value, onPhotoSelected = { viewModel.onPaymentProofSelected(it) })
+        PhotoCaptureButton("Bukti pembayaran (opsional)", paymentProofUrl.value != null, proofUploading.value, false, "payment", photoUrl = paymentProofUrl.value, onCaptured = UploadPaymentProofFunction(viewModel))
         Spacer(Modifier.height(12.dp))
         Text("Tanda Tangan Penerima (e-POD)", color = textSecondary, style = MaterialTheme.typography.bodySmall, fontWeight = FontWeight.Medium)
         Spacer(Modifier.height(6.dp))
         // hasSignature follows the uploaded URL, not local strokes on the pad.
-        SignaturePad(hasSignature = signatureUrl.value != null, uploading = signatureUploading.value, onSigned = { viewModel.onSignatureSigned(it) }, onClear = { viewModel.onSignatureCleared() })
+        SignaturePad(hasSignature = signatureUrl.value != null, uploading = signatureUploading.value, onSigned = UploadSignatureFunction(viewModel), onClear = ClearSignatureFunction(viewModel))
         Spacer(Modifier.height(10.dp))
         // Notes go straight into the caller's MutableState, not through the view model.
         OutlinedTextField(notes.value, { notes.value = it }, label = { Text("Catatan order") }, modifier = Modifier.fillMaxWidth())

@@ -23,10 +23,10 @@ internal class OrderEntryProductItemContent(
   val currentImgUrl = photoUrls.value[dto.photoUrl]
   ProductRow(
     dto = dto,
-    quantity = qty,
-    liveImageUrl = currentImgUrl,
-    onEdit = { viewModel.editProduct(dto) },
-    onRemove = { viewModel.removeProduct(dto) }
+    qty = qty,
+    photoUrl = currentImgUrl,
+    onInc = IncrementProductAction(viewModel, dto),
+    onDec = DecrementProductAction(viewModel, dto)
   )
   }
 }

@@ -15,6 +15,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -43,6 +47,7 @@ import com.aldazo.sales.data.model.Visit
 import com.aldazo.sales.ui.instore.PresignViewModel
 import com.aldazo.sales.ui.theme.BgLight
 import com.aldazo.sales.ui.theme.BluePale
+import com.aldazo.sales.ui.theme.BluePrimary
 import com.aldazo.sales.ui.theme.CardWhite
 import com.aldazo.sales.ui.theme.TextMuted
 import com.aldazo.sales.ui.theme.TextPrimary
@@ -63,31 +68,31 @@ fun OrderEntryScreen(
     BackHandler(onBack = onClose)
 
     val products by viewModel.products.collectAsState()
-    val quantities by viewModel.quantities.collectAsState()
-    val isSubmitting by viewModel.isSubmitting.collectAsState()
+    val quantities = viewModel.quantities.collectAsState()
+    val isSubmitting = viewModel.isSubmitting.collectAsState()
     val message by viewModel.message.collectAsState()
     val submitted by viewModel.submitted.collectAsState()
-    val total by viewModel.total.collectAsState()
-    val hasLines by viewModel.hasLines.collectAsState()
-    val paymentMethod by viewModel.paymentMethod.collectAsState()
-    val paymentProofUrl by viewModel.paymentProofUrl.collectAsState()
-    val proofUploading by viewModel.proofUploading.collectAsState()
-    val signatureUrl by viewModel.signatureUrl.collectAsState()
-    val signatureUploading by viewModel.signatureUploading.collectAsState()
-    val editing by viewModel.editing.collectAsState()
+    val total = viewModel.total.collectAsState()
+    val hasLines = viewModel.hasLines.collectAsState()
+    val paymentMethod = viewModel.paymentMethod.collectAsState()
+    val paymentProofUrl = viewModel.paymentProofUrl.collectAsState()
+    val proofUploading = viewModel.proofUploading.collectAsState()
+    val signatureUrl = viewModel.signatureUrl.collectAsState()
+    val signatureUploading = viewModel.signatureUploading.collectAsState()
+    val editing = viewModel.editing.collectAsState()
     val prefillNotes by viewModel.prefillNotes.collectAsState()
-    val payment by viewModel.payment.collectAsState()
+    val payment = viewModel.payment.collectAsState()
 
     // Presigned URLs for rendered images (product photos and the payment QR),
     // resolved again whenever the source data changes.
     val presignVm: PresignViewModel = hiltViewModel()
-    val qrUrl = payment.qrUrl
+    val qrUrl = payment.value.qrUrl
     // Re-runs only when the QR URL changes. A blank URL yields null, so no image is requested for
     // it.
-    val qrPresigned by produceState<String?>(null, qrUrl) {
-        value = if (payment.qrUrl.isBlank()) null else presignVm.resolve(payment.qrUrl)
+    val qrPresigned = produceState<String?>(null, qrUrl) {
+        value = if (qrUrl.isBlank()) null else presignVm.resolve(qrUrl)
     }
-    var photoUrls by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val photoUrls = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
     // Keyed on the product list, so a new catalog triggers a fresh resolve. An empty or photo-less
     // catalog returns early and leaves the previous map in place. URLs are resolved one at a time,
     // and the map is published once at the end, so rows show no photos until every URL is signed.
@@ -96,18 +101,18 @@ fun OrderEntryScreen(
         val toSign = products.mapNotNull { p -> p.photoUrl.takeIf { it.isNotBlank() } }
         if (toSign.isEmpty()) return@LaunchedEffect
         val result = mutableMapOf<String, String>()
-        toSign.forEach { p -> result[p] = presignVm.resolve(p) }
-        photoUrls = result
+        toSign.forEach { p -> presignVm.resolve(p)?.let { result[p] = it } }
+        photoUrls.value = result
     }
 
     val snackbarHostState = remember { SnackbarHostState() }
-    var notes by remember { mutableStateOf("") }
+    val notes = remember { mutableStateOf("") }
 
     // Keyed on the visit id, so prefilling runs once per visit rather than on every recomposition.
     // A new existing order for the same visit does not prefill again.
     LaunchedEffect(visit.id) { viewModel.prefillFrom(existing) }
     // Populate notes from existing order after prefillFrom loads.
-    LaunchedEffect(prefillNotes) { prefillNotes?.let { notes = it } }
+    LaunchedEffect(prefillNotes) { prefillNotes?.let { notes.value = it } }
     // showSnackbar suspends until the snackbar is dismissed, so the message is cleared only
     // afterwards. Resetting it to null lets an identical later message show again.
     LaunchedEffect(message) {
@@ -117,9 +122,9 @@ fun OrderEntryScreen(
     LaunchedEffect(submitted) { if (submitted) onClose() }
 
     Scaffold(
-        topBar = { OrderEntryTopBar(onClose, editing) },
+        topBar = { OrderEntryTopBarContent(onClose, editing)() },
         bottomBar = {
-            OrderEntryBottomBar(viewModel, visit, total, isSubmitting, hasLines, notes, editing)
+            OrderEntryFooterContent(viewModel, visit, total, isSubmitting, hasLines, notes, editing)()
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = BgLight,
@@ -143,23 +148,21 @@ fun OrderEntryScreen(
                     modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
-                    item { OrderEntryHeader(visit) }
+                    item { with(OrderEntryStoreHeaderItem(visit)) { Content() } }
                     items(products.size) { i ->
-                        ProductListItem(products, i, viewModel, quantities, photoUrls)
+                        OrderEntryProductItemContent(products, viewModel, quantities, photoUrls)(this, i)
                     }
-                    item {
-                        OrderEntryFooter(
-                            viewModel,
-                            paymentMethod,
-                            payment,
-                            qrPresigned,
-                            paymentProofUrl,
-                            proofUploading,
-                            signatureUrl,
-                            signatureUploading,
-                            notes,
-                        )
-                    }
+                    paymentItem(
+                        viewModel,
+                        paymentMethod,
+                        payment,
+                        qrPresigned,
+                        paymentProofUrl,
+                        proofUploading,
+                        signatureUrl,
+                        signatureUploading,
+                        notes,
+                    )
                 }
             }
         }
@@ -167,7 +170,7 @@ fun OrderEntryScreen(
 }
 
 @Composable
-private fun ProductRow(
+internal fun ProductRow(
     dto: ProductDto,
     qty: Int,
     photoUrl: String?,
@@ -240,3 +243,9 @@ private fun StepButton(enabled: Boolean, onClick: () -> Unit, content: @Composab
         contentAlignment = Alignment.Center,
     ) { content() }
 }
+
+@Composable
+private fun StepMinusIcon() = Icon(Icons.Default.Remove, contentDescription = "Kurangi", tint = BluePrimary)
+
+@Composable
+private fun StepPlusIcon() = Icon(Icons.Default.Add, contentDescription = "Tambah", tint = BluePrimary)

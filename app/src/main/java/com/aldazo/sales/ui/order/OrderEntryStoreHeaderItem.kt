@@ -13,14 +13,14 @@ import com.aldazo.sales.ui.components.StoreContextHeader
  * Draws the visit's store header; with no outlet it still shows, using "Toko" as name and "-" as
  * code.
  */
-private class OrderEntryStoreHeaderItem(private val visit: Visit) {
+internal class OrderEntryStoreHeaderItem(private val visit: Visit) {
     @Composable
     fun LazyItemScope.Content() {
         Spacer(modifier = Modifier.height(12.dp))
         StoreContextHeader(
             storeName = visit.outlet?.storeName ?: "Toko",
             storeCode = "ID Toko ${visit.outlet?.storeCode ?: "-"}",
-            subtitle = "Ambil Order"
+            activityName = "Ambil Order"
         )
     }
 }

@@ -14,7 +14,7 @@ internal class OrderEntryTopBarContent(
   // The title follows the editing state and switches when that state changes.
   OrionTopBar(
     title = if (editing.value) "Edit Order" else "Ambil Order",
-    onClose = onClose
+    onBack = onClose
   )
   }
 }

@@ -212,7 +212,7 @@ class OrderEntryViewModel @Inject constructor(
                                 visitId = vid,
                                 outletId = outletId,
                                 status = "submitted",
-                                totalValue = total.value,
+                                totalAmount = total.value,
                                 notes = trimmedNotes,
                                 paymentMethod = _paymentMethod.value,
                                 paymentProofUrl = _paymentProofUrl.value,

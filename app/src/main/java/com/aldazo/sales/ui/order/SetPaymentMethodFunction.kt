@@ -3,7 +3,7 @@ package com.aldazo.sales.ui.order
 /**
  * Handler that passes the chosen method string unchanged to the view model.
  */
-private class SetPaymentMethodFunction(
+internal class SetPaymentMethodFunction(
     private val viewModel: OrderEntryViewModel
 ) : (String) -> Unit {
     override fun invoke(method: String) {

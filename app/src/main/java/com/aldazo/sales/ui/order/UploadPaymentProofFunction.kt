@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Handler that passes the picked payment proof file straight to the view model.
  */
-private class UploadPaymentProofFunction(
+internal class UploadPaymentProofFunction(
     private val viewModel: OrderEntryViewModel
 ) : (File) -> Unit {
     override fun invoke(file: File) {

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Handler that passes the captured signature file straight to the view model.
  */
-private class UploadSignatureFunction(
+internal class UploadSignatureFunction(
     private val viewModel: OrderEntryViewModel
 ) : (File) -> Unit {
     override fun invoke(file: File) {

@@ -6,6 +6,7 @@ import com.aldazo.sales.data.model.NearbyOutletDto
 import com.aldazo.sales.data.repository.OutletRepository
 import com.aldazo.sales.data.repository.VisitRepository
 import com.aldazo.sales.util.LocationHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ val COVERAGE_RADII_M = listOf(1000, 2000, 5000, 20000, 50000, 100000)
 /** Radius default coverage: 1 km. */
 const val DEFAULT_COVERAGE_RADIUS_M = 1000
 
+@HiltViewModel
 class CoverageViewModel @Inject constructor(
     private val repository: OutletRepository,
     private val visitRepository: VisitRepository,

@@ -158,8 +158,8 @@ fun NewOutletScreen(
 
             // The photo is tagged with the current coordinates, which may still be null when no
             // fix exists yet.
-            PhotoCaptureButton("Ambil Foto Toko (opsional)", false, false, photoKind = "outlet",
-                lat = lat, lng = lng, onPhotoReady = { model.setPhoto(it) })
+            PhotoCaptureButton("Ambil Foto Toko (opsional)", false, false, folder = "outlet",
+                lat = lat, lng = lng, onCaptured = { model.setPhoto(it) })
             LocationTagCard(lat = lat, lng = lng, locating = locating, onRefresh = { model.refreshLocation() })
             Spacer(Modifier.height(8.dp))
         }

@@ -175,7 +175,7 @@ class NewOutletViewModel @Inject constructor(
                 RegisterOutletReq(
                     storeName = f.storeName.trim(),
                     channel = f.channel,
-                    type = f.storeType.trim(),
+                    storeType = f.storeType.trim(),
                     ownerName = f.ownerName.trim(),
                     phone = f.phone.trim(),
                     address = f.address.trim(),
@@ -187,7 +187,7 @@ class NewOutletViewModel @Inject constructor(
                     region = f.region.trim(),
                     latitude = la,
                     longitude = ln,
-                    photo = photoUrl,
+                    photoUrl = photoUrl,
                     phase = f.phase,
                     day = f.day,
                 )

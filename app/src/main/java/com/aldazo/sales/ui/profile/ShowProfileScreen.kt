@@ -65,7 +65,7 @@ import java.util.Locale
 @Composable
 fun ShowProfileScreen(
     onBack: () -> Unit,
-    onIdCardClick: () -> Unit = {},
+    onIdCard: () -> Unit = {},
     viewModel: ProfileViewModel = hiltViewModel()
 ) {
     // Starts as null until the first emission, so every read below is null-safe and shows
@@ -249,7 +249,7 @@ fun ShowProfileScreen(
         ) {
 
             // Kartu Identitas entry
-            IdCardEntryCard(onClick = onIdCardClick)
+            IdCardEntryCard(onClick = onIdCard)
 
             Spacer(Modifier.height(16.dp))
 
@@ -346,6 +346,9 @@ private fun IdCardEntryCard(onClick: () -> Unit) {
         )
     }
 }
+
+/** Satu baris label/nilai di kartu profil; [small] = monospace, [selectable] = bisa disalin. */
+internal data class ProfileRow(val label: String, val value: String, val small: Boolean = false, val selectable: Boolean = false)
 
 @Composable
 private fun ProfileSection(

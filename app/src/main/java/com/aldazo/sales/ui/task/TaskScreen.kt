@@ -62,10 +62,10 @@ private val StatusNeutral = Color(0xFF9AA0A6)
 @Composable
 fun TaskScreen(
     onBack: () -> Unit,
-    onNewTask: () -> Unit,
-    // Sinyal untuk memuat ulang daftar tugas buatan; onRefreshHandled dipanggil setelahnya.
-    refreshCreatedSignal: Boolean = false,
-    onRefreshHandled: () -> Unit = {},
+    onCreateTask: () -> Unit,
+    // Sinyal untuk memuat ulang daftar tugas buatan; onReloadConsumed dipanggil setelahnya.
+    reloadOnResume: Boolean = false,
+    onReloadConsumed: () -> Unit = {},
     viewModel: TaskViewModel = hiltViewModel(),
     createGateViewModel: CreateGateViewModel = hiltViewModel()
 ) {
@@ -100,12 +100,12 @@ fun TaskScreen(
     }
 
     // Refresh lewat sinyal eksplisit: hanya daftar "Dibuat Saya" yang dimuat ulang.
-    LaunchedEffect(refreshCreatedSignal) {
-        // The effect reruns only when the value changes. onRefreshHandled is expected to reset the
+    LaunchedEffect(reloadOnResume) {
+        // The effect reruns only when the value changes. onReloadConsumed is expected to reset the
         // signal so that a later true counts as a new change.
-        if (refreshCreatedSignal) {
+        if (reloadOnResume) {
             viewModel.loadCreatedTasks()
-            onRefreshHandled()
+            onReloadConsumed()
         }
     }
 
@@ -118,7 +118,7 @@ fun TaskScreen(
         floatingActionButton = {
             if (canCreate) {
                 ExtendedFloatingActionButton(
-                    onClick = onNewTask,
+                    onClick = onCreateTask,
                     containerColor = accent, contentColor = bluePrimary,
                     text = { Text("Buat Tugas") },
                     icon = { Icon(Icons.Default.Add, null) }
@@ -203,7 +203,7 @@ private fun statusMeta(status: String): Pair<String, Color> = when (status) {
 }
 
 @Composable
-private fun AssignedTaskCard(task: Task, viewModel: TaskViewModel) {
+internal fun AssignedTaskCard(task: Task, viewModel: TaskViewModel) {
     Column(
         Modifier
             .fillMaxWidth()
@@ -239,7 +239,7 @@ private fun AssignedTaskCard(task: Task, viewModel: TaskViewModel) {
 
 // Ringkasan read-only tanpa tombol aksi untuk tugas yang dibuat user.
 @Composable
-private fun CreatedTaskCard(task: Task) {
+internal fun CreatedTaskCard(task: Task) {
     // An unknown status shows its raw text in the neutral color.
     val (statusLabel, statusColor) = statusMeta(task.status)
     Column(

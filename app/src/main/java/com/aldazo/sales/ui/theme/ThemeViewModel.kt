@@ -3,12 +3,14 @@ package com.aldazo.sales.ui.theme
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldazo.sales.data.local.ThemeStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ThemeViewModel @Inject constructor(
     private val themeStore: ThemeStore
 ) : ViewModel() {

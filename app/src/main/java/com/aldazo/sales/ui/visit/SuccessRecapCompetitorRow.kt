@@ -8,5 +8,5 @@ import com.aldazo.sales.ui.theme.statusInfo
 @Composable
 internal fun SuccessRecapCompetitorRow(activityStatus: VisitActivityStatus) {
     // Like the other recap rows, this passes null where the checkout rows pass an edit callback.
-    SummaryRow("Aktivitas Kompetitor", true, competitorSummary(activityStatus), competitorPhotos(activityStatus), Icons.Default.Explore, statusInfo, null)
+    SummaryRow("Aktivitas Kompetitor", true, activityStatus.competitorSummary(), activityStatus.competitorPhotos(), Icons.Default.Explore, statusInfo, null)
 }

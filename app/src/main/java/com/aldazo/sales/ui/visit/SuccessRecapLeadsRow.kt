@@ -8,5 +8,5 @@ import com.aldazo.sales.ui.theme.bluePrimary
 @Composable
 internal fun SuccessRecapLeadsRow(activityStatus: VisitActivityStatus) {
     // Both the text and the photos are built from activityStatus through the leads helpers.
-    SummaryRow("Leads SPG", true, leadsSummary(activityStatus), leadsPhotos(activityStatus), Icons.Default.PersonAdd, bluePrimary, null)
+    SummaryRow("Leads SPG", true, activityStatus.leadsSummary(), activityStatus.leadsPhotos(), Icons.Default.PersonAdd, bluePrimary, null)
 }

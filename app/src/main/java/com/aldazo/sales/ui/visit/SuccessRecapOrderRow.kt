@@ -9,5 +9,5 @@ import com.aldazo.sales.ui.theme.teal
 internal fun SuccessRecapOrderRow(activityStatus: VisitActivityStatus) {
     // Both the text and the photo list are derived from the same activityStatus through
     // orderSummary and orderPhotos.
-    SummaryRow("Purchase Order", true, orderSummary(activityStatus), orderPhotos(activityStatus), Icons.Default.ReceiptLong, teal, null)
+    SummaryRow("Purchase Order", true, activityStatus.orderSummary(), activityStatus.orderPhotos(), Icons.Default.ReceiptLong, teal, null)
 }

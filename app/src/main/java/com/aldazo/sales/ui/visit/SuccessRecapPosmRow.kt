@@ -8,5 +8,5 @@ import com.aldazo.sales.ui.theme.orange
 @Composable
 internal fun SuccessRecapPosmRow(activityStatus: VisitActivityStatus) {
     // Both the text and the photos come from the posm helpers, and no edit callback is passed.
-    SummaryRow("Planogram & POSM", true, posmSummary(activityStatus), posmPhotos(activityStatus), Icons.Default.CameraAlt, orange, null)
+    SummaryRow("Planogram & POSM", true, activityStatus.posmSummary(), activityStatus.posmPhotos(), Icons.Default.CameraAlt, orange, null)
 }

@@ -8,5 +8,5 @@ import com.aldazo.sales.ui.theme.statusSuccess
 @Composable
 internal fun SuccessRecapSpgSalesRow(activityStatus: VisitActivityStatus) {
     // The text comes from spgSalesSummary, and this row always passes an empty photo list.
-    SummaryRow("Penjualan SPG", true, spgSalesSummary(activityStatus), emptyList(), Icons.Default.Sell, statusSuccess, null)
+    SummaryRow("Penjualan SPG", true, activityStatus.spgSalesSummary(), emptyList(), Icons.Default.Sell, statusSuccess, null)
 }

@@ -8,5 +8,5 @@ import com.aldazo.sales.ui.theme.bluePrimary
 @Composable
 internal fun SuccessRecapStockRow(activityStatus: VisitActivityStatus) {
     // The text comes from stockSummary, and this row always passes an empty photo list.
-    SummaryRow("Cek Stok", true, stockSummary(activityStatus), emptyList(), Icons.Default.Storefront, bluePrimary, null)
+    SummaryRow("Cek Stok", true, activityStatus.stockSummary(), emptyList(), Icons.Default.Storefront, bluePrimary, null)
 }

@@ -11,6 +11,7 @@ import com.aldazo.sales.data.model.SpgStockResponse
 import com.aldazo.sales.data.model.StockAuditResponse
 import com.aldazo.sales.data.model.SurveyResponseDto
 import com.aldazo.sales.data.model.VenueActivityResponse
+import com.aldazo.sales.util.formatIdr
 
 /**
  * Every field defaults to null or empty, so a default instance reports nothing done.
@@ -55,4 +56,18 @@ data class VisitActivityStatus(
     val surveyDone get() = surveys.isNotEmpty()
     val venueDone get() = venue.isNotEmpty()
     val instoreSalesDone get() = instoreSales.isNotEmpty()
+
+    fun stockSummary() = "${stock?.lines?.size ?: 0} produk • ${stock?.lines?.sumOf { it.qty } ?: 0} pcs"
+    fun orderSummary() = order?.let { "${it.orderNo.ifBlank { "Order" }} • ${formatIdr(it.totalAmount)}" } ?: "-"
+    fun orderPhotos() = listOfNotNull(order?.paymentProofUrl, order?.signatureUrl).filter { it.isNotBlank() }
+    fun posmSummary() = "${posm?.items?.size ?: 0} item • ${posmPhotos().size} foto"
+    fun posmPhotos() = posm?.let { p -> p.beforePhotos + p.afterPhotos + listOfNotNull(p.overallPhotoUrl) + p.items.mapNotNull { it.photoUrl } }
+        ?.filter { it.isNotBlank() }.orEmpty()
+    fun competitorSummary() = competitor?.items.orEmpty().let { items ->
+        "${items.size} aktivitas" + items.map { it.activityType }.filter { it.isNotBlank() }.distinct().joinToString(", ").let { if (it.isBlank()) "" else " • $it" }
+    }
+    fun competitorPhotos() = competitor?.items.orEmpty().mapNotNull { it.photoUrl?.takeIf { u -> u.isNotBlank() } }
+    fun leadsSummary() = "${leads.size} leads"
+    fun leadsPhotos() = leads.mapNotNull { it.photoUrl?.takeIf { u -> u.isNotBlank() } }
+    fun spgSalesSummary() = spgSales?.let { s -> "${s.lines.sumOf { it.qty }} pcs terjual • sampling ${s.samplingTotal}" } ?: "-"
 }

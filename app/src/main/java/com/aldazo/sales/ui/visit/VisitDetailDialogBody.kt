@@ -113,7 +113,7 @@ internal fun VisitDetailDialogBody(
     inStoreEnabled: Boolean,
     features: Set<String>,
     mobileAccess: Map<String, List<String>>,
-    role: String?,
+    role: String,
     manualLeadsAccess: String?,
     onManualLead: () -> Unit,
     onManualAccessDialogChange: (Boolean) -> Unit,
@@ -478,10 +478,10 @@ internal fun VisitDetailDialogBody(
                         }
                     }
                     if (inStoreEnabled && features.contains("venue_activity") && mobileRoleAllowed(mobileAccess, "venue_activity", role)) {
-                        // The venue hint comes straight from statusVenueDone rather than from
+                        // The venue hint comes straight from venueDone rather than from
                         // settingsHintFor, so it always reads done or not done.
                         add { modifier ->
-                            val venueDone = activityStatus.statusVenueDone
+                            val venueDone = activityStatus.venueDone
                             ActivityCard(
                                 icon = Icons.Filled.Map, tint = textSecondary, title = "Aktivitas Venue",
                                 hint = if (venueDone) "Sudah dilakukan" else "Belum dilakukan",

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.aldazo.sales.data.model.Visit
+import com.aldazo.sales.util.wibHm
 
 /**
  * Dismissing clears the success flag first, then runs the caller's callback.

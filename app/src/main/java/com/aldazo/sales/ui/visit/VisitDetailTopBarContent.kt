@@ -16,7 +16,7 @@ import com.aldazo.sales.ui.components.OrionTopBar
 import com.aldazo.sales.ui.theme.white
 
 @Composable
-internal fun VisitDetailTopBarContent(
+internal fun VisitDetailTopBar(
     visit: Visit,
     reviewing: Boolean,
     onReviewingChange: (Boolean) -> Unit,

@@ -17,7 +17,7 @@ internal class VisitItemContent(
     private val items: List<Visit>,
     private val viewModel: VisitViewModel,
     private val routeSeq: Map<String, Int>,
-) : LazyItemScope.(Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,

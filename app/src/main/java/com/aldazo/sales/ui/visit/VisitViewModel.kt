@@ -13,6 +13,7 @@ import com.aldazo.sales.data.repository.SettingsRepository
 import com.aldazo.sales.data.repository.VisitRepository
 import com.aldazo.sales.service.CheckoutGeofenceManager
 import com.aldazo.sales.util.LocationHelper
+import com.aldazo.sales.util.Plan
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -26,6 +27,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -40,8 +42,8 @@ class VisitViewModel @Inject constructor(
     private val repository: VisitRepository,
     private val locationHelper: LocationHelper,
     private val settingsRepository: SettingsRepository,
-    private val inStoreRepository: InStoreRepository,
-    private val orderRepository: OrderRepository,
+    internal val inStoreRepository: InStoreRepository,
+    internal val orderRepository: OrderRepository,
     private val tokenManager: TokenManager,
     private val api: ApiService,
     private val geofenceManager: CheckoutGeofenceManager,
@@ -281,17 +283,17 @@ class VisitViewModel @Inject constructor(
             val instoreD = async { fetchInStore(visit) }
             val spgStockD = async { fetchSpgStock(visit) }
             _activityStatus.value = VisitActivityStatus(
-                stockAudit = stockD.await(),
-                todayOrder = orderD.await(),
-                posmReport = posmD.await(),
-                competitorReport = compD.await(),
-                recentLeads = leadsD.await() ?: emptyList(),
-                spgSalesReport = spgD.await(),
-                recentPriceChecks = priceD.await() ?: emptyList(),
-                recentSurveys = surveyD.await() ?: emptyList(),
-                recentVenueChecks = venueD.await() ?: emptyList(),
-                recentInStore = instoreD.await() ?: emptyList(),
-                recentSpgStock = spgStockD.await() ?: emptyList()
+                stock = stockD.await(),
+                order = orderD.await(),
+                posm = posmD.await(),
+                competitor = compD.await(),
+                leads = leadsD.await() ?: emptyList(),
+                spgSales = spgD.await(),
+                priceChecks = priceD.await() ?: emptyList(),
+                surveys = surveyD.await() ?: emptyList(),
+                venue = venueD.await() ?: emptyList(),
+                instoreSales = instoreD.await() ?: emptyList(),
+                spgStock = spgStockD.await() ?: emptyList()
             )
             _statusLoading.value = false
         }
@@ -319,7 +321,7 @@ class VisitViewModel @Inject constructor(
                     CheckInVisitRequest(
                         latitude = loc.lat,
                         longitude = loc.lng,
-                        accuracyMeters = accuracy,
+                        accuracy = accuracy,
                         isMockLocation = isMock,
                         outOfGeofenceReason = outOfGeofenceReason,
                         notes = notes
@@ -377,6 +379,18 @@ class VisitViewModel @Inject constructor(
     }
 
     fun clearMessage() { _message.value = null }
+
+    private suspend fun fetchStockAudit(v: Visit) = loadStockAudit(this, v)
+    private suspend fun fetchOrder(v: Visit) = loadOrder(this, v)
+    private suspend fun fetchPosm(v: Visit) = loadPosm(this, v)
+    private suspend fun fetchCompetitor(v: Visit) = loadCompetitorReport(this, v)
+    private suspend fun fetchLeads(v: Visit) = loadLeads(this, v)
+    private suspend fun fetchSpgSales(v: Visit) = loadSpg(this, v)
+    private suspend fun fetchPrice(v: Visit) = loadPriceChecks(this, v)
+    private suspend fun fetchSurvey(v: Visit) = coroutineScope { SurveysFetcher(this@VisitViewModel, v)(this) }
+    private suspend fun fetchVenue(v: Visit) = coroutineScope { VenueActivitiesFetcher(this@VisitViewModel, v)(this) }
+    private suspend fun fetchInStore(v: Visit) = loadInstoreSales(this, v)
+    private suspend fun fetchSpgStock(v: Visit) = loadSpgStock(this, v)
 
     fun updateNotes(visitId: String, notes: String) {
         viewModelScope.launch {
@@ -488,4 +502,9 @@ class VisitViewModel @Inject constructor(
                 sin(dLng / 2) * sin(dLng / 2)
         return R * 2 * atan2(sqrt(a), sqrt(1 - a))
     }
+}
+
+/** Paket tenant yang membuka fitur Pro (rute, aktivitas in-store). */
+internal object Plans {
+    val PRO_UP = setOf(Plan.PROFESSIONAL, Plan.ENTERPRISE)
 }

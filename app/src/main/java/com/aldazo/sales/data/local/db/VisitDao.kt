@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface VisitDao {
 
-    @Query("SELECT * FROM cached_visits ORDER BY sortTime DESC")
+    @Query("SELECT * FROM visits ORDER BY cachedAt ASC")
     fun observeAll(): Flow<List<CachedVisit>>
 
-    @Query("SELECT * FROM cached_visits WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM visits WHERE id = :id LIMIT 1")
     suspend fun findById(id: String): CachedVisit?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -23,10 +23,10 @@ interface VisitDao {
     suspend fun upsert(visit: CachedVisit)
 
     // Hapus kunjungan yang id-nya tidak ada di keepIds
-    @Query("DELETE FROM cached_visits WHERE id NOT IN (:keepIds)")
+    @Query("DELETE FROM visits WHERE id NOT IN (:keepIds)")
     suspend fun deleteNotIn(keepIds: List<String>)
 
-    @Query("DELETE FROM cached_visits")
+    @Query("DELETE FROM visits")
     suspend fun clear()
 
     /** Hapus yang tidak ada di keepIds (atau semuanya bila keepIds kosong), lalu simpan yang terbaru. */

@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room-backed VisitDao over the cached_visit table. Every method runs its SQL through the shared
+ * Room-backed VisitDao over the visits table. Every method runs its SQL through the shared
  * __db, so writes use its transactions and wake flows that observe the table.
  */
 public final class VisitDao_Impl implements VisitDao {
@@ -49,7 +49,7 @@ public final class VisitDao_Impl implements VisitDao {
       protected String createQuery() {
         // A row that clashes with an existing key is replaced instead of failing. This is what
         // makes insert behave as an upsert.
-        return "INSERT OR REPLACE INTO `cached_visit` (`id`,`status`,`json`,`cachedAt`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `visits` (`id`,`status`,`json`,`cachedAt`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -67,7 +67,7 @@ public final class VisitDao_Impl implements VisitDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM cached_visit";
+        final String _query = "DELETE FROM visits";
         return _query;
       }
     };
@@ -149,11 +149,11 @@ public final class VisitDao_Impl implements VisitDao {
   @Override
   public Flow<List<CachedVisit>> observeAll() {
     // Rows come out with the oldest cachedAt first. Rows with equal cachedAt have no fixed order.
-    final String _sql = "SELECT * FROM cached_visit ORDER BY cachedAt ASC";
+    final String _sql = "SELECT * FROM visits ORDER BY cachedAt ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The flow re-runs the query whenever cached_visit changes, including after upsert, clear and
+    // The flow re-runs the query whenever visits changes, including after upsert, clear and
     // deleteNotIn.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"cached_visit"}, new Callable<List<CachedVisit>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"visits"}, new Callable<List<CachedVisit>>() {
       @Override
       @NonNull
       public List<CachedVisit> call() throws Exception {
@@ -196,7 +196,7 @@ public final class VisitDao_Impl implements VisitDao {
   @Override
   public Object findById(final String id, final Continuation<? super CachedVisit> $completion) {
     // Returns null when no row has this id.
-    final String _sql = "SELECT * FROM cached_visit WHERE id = ? LIMIT 1";
+    final String _sql = "SELECT * FROM visits WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
@@ -246,7 +246,7 @@ public final class VisitDao_Impl implements VisitDao {
         // The SQL is built on each call because the placeholder count follows the list size. For
         // example, three ids give "NOT IN (?,?,?)".
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("DELETE FROM cached_visit WHERE id NOT IN (");
+        _stringBuilder.append("DELETE FROM visits WHERE id NOT IN (");
         // With an empty keepIds, SQLite reads NOT IN () as true for every row, so the whole table
         // is deleted.
         final int _inputSize = keepIds.size();
