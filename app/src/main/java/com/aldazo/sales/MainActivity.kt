@@ -76,6 +76,7 @@ class MainActivity : Hilt_MainActivity() {
         val updateVm: AppUpdateViewModel = hiltViewModel()
         val token = loginVm.token.collectAsState(initial = null)
         val back = { nav.popBackStack(); Unit }
+        val go = { route: String -> nav.navigate(route) }
 
         LaunchedEffect(Unit) { loginVm.sessionExpired.collect(LoginNavigationCollector(nav)) }
         LaunchedEffect(Unit) { logoutVm.loggedOut.collect(LoginNavigationCollector(nav)) }
@@ -99,12 +100,12 @@ class MainActivity : Hilt_MainActivity() {
                 FORCE_UPDATE_PATTERN,
                 arguments = listOf(navArgument("url") { type = NavType.StringType; nullable = true }),
             ) { ForceUpdateScreen(it.arguments?.getString("url").orEmpty()) }
-            composable(Routes.MAIN) { MainScreen(onNavigate = { r -> nav.navigate(r) }, onLogout = logoutVm::begin) }
-            composable(Routes.HOME) { HomeScreen(onNavigate = { r -> nav.navigate(r) }, onLogout = logoutVm::begin) }
+            composable(Routes.MAIN) { MainScreen(onNavigate = go, onLogout = logoutVm::begin) }
+            composable(Routes.HOME) { HomeScreen(onNavigate = go, onLogout = logoutVm::begin) }
             composable(Routes.VISIT) { VisitDestination(nav)(this, it) }
             composable(Routes.TASK) { TaskDestination(nav)(this, it) }
             composable(Routes.CREATE_TASK) { CreateTaskDestination(nav)(this, it) }
-            composable(Routes.ATTENDANCE) { AttendanceScreen(back) }
+            composable(Routes.ATTENDANCE) { AttendanceScreen(back, go) }
             composable(Routes.ATTENDANCE_HISTORY) { AttendanceHistoryScreen(back) }
             composable(Routes.LEAVE) { LeaveDestination(nav)(this, it) }
             composable(Routes.CREATE_LEAVE) { CreateLeaveDestination(nav)(this, it) }

@@ -96,10 +96,10 @@ class CheckoutGeofenceManager @Inject constructor(
             .setExpirationDuration(Geofence.NEVER_EXPIRE)
             .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
             .build()
-        // INITIAL_TRIGGER_NONE: arm saat sudah di luar area TIDAK langsung memicu notif
+        // Initial trigger 0 (none): arm saat sudah di luar area TIDAK langsung memicu notif
         // (notif hanya saat keluar MELINTASI batas, yakni GEOFENCE_TRANSITION_EXIT).
         val request = GeofencingRequest.Builder()
-            .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_NONE)
+            .setInitialTrigger(0)
             .addGeofence(geofence)
             .build()
         try {

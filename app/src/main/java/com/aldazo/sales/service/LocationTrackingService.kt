@@ -335,7 +335,7 @@ class LocationTrackingService : Hilt_LocationTrackingService() {
 
     private fun buildNotification(): Notification {
         val nm = getSystemService(NotificationManager::class.java)
-        nm.createNotificationChannel(
+        nm?.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, "Sesi Kerja", NotificationManager.IMPORTANCE_LOW).apply {
                 description = "Aktif selama jam kerja (absen masuk sampai pulang)"
                 setShowBadge(false)

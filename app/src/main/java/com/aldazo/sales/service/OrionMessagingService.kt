@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OrionMessagingService : FirebaseMessagingService() {
+class OrionMessagingService : Hilt_OrionMessagingService() {
 
     @Inject
     lateinit var pushTokenManager: PushTokenManager

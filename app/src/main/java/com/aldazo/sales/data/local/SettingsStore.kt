@@ -100,6 +100,15 @@ class SettingsStore @Inject constructor(
         .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
         .map { p -> p[PAYMENT] }
 
+    /** Language in use: the tenant default until the user picks one. */
+    val language: Flow<String?> = context.tenantSettingsDataStore.data
+        .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
+        .map { p -> p[LANGUAGE] }
+
+    suspend fun setLanguage(language: String) {
+        context.tenantSettingsDataStore.edit { it[LANGUAGE] = language }
+    }
+
     /**
      * Every parameter follows the same rule: null keeps the stored value and non-null overwrites
      * it. An empty set or a false flag is a real value, not "absent". Passing all nulls changes

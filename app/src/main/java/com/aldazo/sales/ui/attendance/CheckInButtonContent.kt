@@ -21,7 +21,7 @@ import com.aldazo.sales.data.model.FaceStatus
 import com.aldazo.sales.ui.theme.white
 
 // Button content: Check-In button with face ID support
-private class CheckInButtonContent(
+internal class CheckInButtonContent(
     private val faceEnabled: Boolean,
     private val isLoading: State<Boolean>,
     private val faceStatus: State<FaceStatus>

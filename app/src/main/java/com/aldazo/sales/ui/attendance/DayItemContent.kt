@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.aldazo.sales.data.model.AttendanceDay
 
 // Item lambda: renders a single attendance day card
-private class DayItemContent(private val items: List<AttendanceDay>, private val today: String) {
+internal class DayItemContent(private val items: List<AttendanceDay>, private val today: String) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
         val day = items[index]

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 // DisposableEffect result: removes the lifecycle observer when the effect leaves composition
-private class FaceLifecycleDisposable(
+internal class FaceLifecycleDisposable(
     private val faceLifecycleOwner: LifecycleOwner,
     private val obs: LifecycleEventObserver
 ) : DisposableEffectResult {

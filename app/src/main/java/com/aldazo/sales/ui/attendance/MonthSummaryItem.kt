@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import com.aldazo.sales.data.model.AttendanceDay
 
 // List item: monthly summary card
-private class MonthSummaryItem(private val monthTitle: String?, private val days: State<List<AttendanceDay>>) {
+internal class MonthSummaryItem(private val monthTitle: String?, private val days: State<List<AttendanceDay>>) {
     /**
      * Reads days through its State each time it composes, so the card shows the current list.
      */

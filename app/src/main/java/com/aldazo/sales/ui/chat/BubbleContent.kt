@@ -32,7 +32,7 @@ import com.aldazo.sales.ui.theme.TextSecondary
  * Body of one chat bubble. Types other than "image" and "file" show only the text body, and mine
  * switches icon and text colours to CardWhite.
  */
-private class BubbleContent(
+internal class BubbleContent(
     private val dto: ChatMessageDto,
     private val presign: suspend (String) -> String?,
     private val onImageClick: (Any?) -> Unit,
@@ -44,14 +44,9 @@ private class BubbleContent(
             if (dto.type == "image") {
                 val path = dto.attachmentPath
                 // Resolves the attachment path into a loadable image address
-                val model by produceState<Any?>(initialValue = null, path) {
-                    // With no attachment path the model stays null, so the fallback row below is
-                    // shown.
-                    if (path != null) {
-                        // A null result from presign also keeps the fallback row.
-                        value = presign(path)
-                    }
-                }
+                // A missing path or a null presign result keeps the model null, so the fallback
+                // row below is shown.
+                val model by produceState<Any?>(initialValue = null, path) { loadPath(path, presign) }
                 // Shown while presign is still running or after it yields null.
                 if (model != null) {
                     AsyncImage(

@@ -50,7 +50,7 @@ import com.aldazo.sales.ui.theme.textSecondary
 @Composable
 fun CaseGroupScreen(
     onBack: () -> Unit,
-    onOpenRoom: (String) -> Unit,
+    onOpenChat: (String) -> Unit,
     model: CaseGroupViewModel = hiltViewModel()
 ) {
     val detail by model.detail.collectAsState()
@@ -91,7 +91,7 @@ fun CaseGroupScreen(
                 Spacer(Modifier.height(12.dp))
                 if (d.isMember) {
                     Button(
-                        onClick = { onOpenRoom(d.id) },
+                        onClick = { onOpenChat(d.id) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = teal)
                     ) { Text("Buka Chat", fontWeight = FontWeight.SemiBold) }
@@ -103,7 +103,7 @@ fun CaseGroupScreen(
                     ) { Text("Keluar dari Grup") }
                 } else {
                     Button(
-                        onClick = { model.join { ok -> if (ok) onOpenRoom(d.id) } },
+                        onClick = { model.join { ok -> if (ok) onOpenChat(d.id) } },
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !busy,
                         colors = ButtonDefaults.buttonColors(containerColor = bluePrimary)

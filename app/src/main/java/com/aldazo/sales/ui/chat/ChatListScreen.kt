@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Chat
 import androidx.compose.material.icons.filled.Group
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
@@ -29,6 +30,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -59,11 +61,12 @@ import com.aldazo.sales.ui.theme.TextSecondary
  * Conversation list with a gated "new chat" button and a bottom sheet of case groups. Tapping a
  * row opens the room by id, and tapping a case group opens that case by id.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChatListScreen(
     onBack: () -> Unit,
-    onOpenRoom: (String) -> Unit,
-    onOpenCase: (String) -> Unit,
+    onOpenChat: (String) -> Unit,
+    onOpenCaseGroup: (String) -> Unit,
     onNewChat: () -> Unit,
     model: ChatListViewModel = hiltViewModel(),
     createGateModel: CreateGateViewModel = hiltViewModel()
@@ -73,6 +76,8 @@ fun ChatListScreen(
     val caseGroups by model.cases.collectAsState()
     val canCreate by createGateModel.canCreate.collectAsState()
     var showCases by remember { mutableStateOf(false) }
+    // Reloaded each time the list comes back into view, so counts read in a room are current.
+    LaunchedEffect(Unit) { model.load() }
 
     Scaffold(
         topBar = { OrionTopBar("Obrolan", onBack = onBack) },
@@ -108,7 +113,7 @@ fun ChatListScreen(
             LazyColumn(Modifier.fillMaxSize()) {
                 // Rows are keyed by id so item state and scroll position follow a conversation
                 // when the list reorders. LazyColumn throws if two conversations share an id.
-                items(convs, key = { it.id }) { conv -> ConversationRow(conv) { onOpenRoom(conv.id) } }
+                items(convs, key = { it.id }) { conv -> ConversationRow(conv) { onOpenChat(conv.id) } }
             }
         }
     }
@@ -128,7 +133,7 @@ fun ChatListScreen(
                         leadingContent = { Icon(Icons.Default.Group, null, tint = BluePrimary) },
                         headlineContent = { Text(c.title.ifBlank { "#${c.caseRef.orEmpty()}" }, color = TextPrimary, maxLines = 1, overflow = TextOverflow.Ellipsis) },
                         supportingContent = c.lastMessage?.let { m -> { Text(com.aldazo.sales.ui.chat.msgPreview(m), color = TextSecondary, maxLines = 1) } },
-                        modifier = Modifier.clickable { showCases = false; onOpenCase(c.id) }
+                        modifier = Modifier.clickable { showCases = false; onOpenCaseGroup(c.id) }
                     )
                 }
             }

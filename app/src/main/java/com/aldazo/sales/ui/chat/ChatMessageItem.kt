@@ -23,10 +23,10 @@ internal fun LazyItemScope.ChatMessageItem(
     val isMine = ui.msg.senderId == viewModel.meId
     Bubble(
         ui = ui,
-        isMine = isMine,
-        isGroup = isGroup,
-        senderAvatarPath = photoByUser[ui.msg.senderId],
-        presignAvatar = remember(presignVm) { presignVm::resolve },
-        onOpenImage = remember { { model: Any? -> viewerModelState.value = model } },
+        mine = isMine,
+        showAvatar = isGroup,
+        photo = photoByUser[ui.msg.senderId].orEmpty(),
+        presign = remember<suspend (String) -> String>(presignVm) { { presignVm.resolve(it).orEmpty() } },
+        onImageClick = remember { { model: Any? -> viewerModelState.value = model } },
     )
 }

@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
@@ -52,8 +54,9 @@ fun ChatRoomScreen(onBack: () -> Unit, model: ChatRoomViewModel = hiltViewModel(
     // stay hidden.
     val isGroup = detail?.type == "case_group"
     val listState = rememberLazyListState()
-    var input by remember { mutableStateOf("") }
-    var photoModel by remember { mutableStateOf<Any?>(null) }
+    val input = remember { mutableStateOf("") }
+    val photoModelState = remember { mutableStateOf<Any?>(null) }
+    var photoModel by photoModelState
     var showParticipants by remember { mutableStateOf(false) }
 
     // User id -> photo key, rebuilt whenever the room detail changes.
@@ -62,7 +65,7 @@ fun ChatRoomScreen(onBack: () -> Unit, model: ChatRoomViewModel = hiltViewModel(
     // A null uri means the picker was dismissed. The copy and compression run on the IO dispatcher
     // to keep them off the main thread.
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) scope.launch(Dispatchers.IO) { pickPhoto(ctx, uri, model) }
+        if (uri != null) scope.launch(Dispatchers.IO) { uploadPickedImage(ctx, uri, model) }
     }
     // Auto-scroll to the newest message as new ones land.
     LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) }
@@ -99,11 +102,11 @@ fun ChatRoomScreen(onBack: () -> Unit, model: ChatRoomViewModel = hiltViewModel(
                 state = listState,
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
-                if (hasMore) item { LoadMoreIndicator(model) }
+                if (hasMore) item { LoadOlderItem(model) }
                 // Message ids must be unique, because LazyColumn rejects duplicate keys. Stable
                 // keys keep each row's state when older pages are prepended.
-                items(messages, key = { it.msg.id }) { row ->
-                    MessageRow(row, model, isGroup, photoByUser, presignVm, onOpenImage = { photoModel = it })
+                items(messages.size, key = { messages[it].msg.id }) { i ->
+                    ChatMessageItem(messages, model, isGroup, photoByUser, presignVm, photoModelState, i)
                 }
             }
             // Fixed height reserves the space, so the list does not shift when the typing line
@@ -119,14 +122,14 @@ fun ChatRoomScreen(onBack: () -> Unit, model: ChatRoomViewModel = hiltViewModel(
                 }
             } else {
                 Surface(color = cardWhite, shadowElevation = 4.dp) {
-                    ComposerBar(picker, model, input, onInputChange = { input = it })
+                    ChatInputRow(picker, model, input)
                 }
             }
         }
     }
     if (photoModel != null) PhotoViewer(photoModel) { photoModel = null }
     // The sheet needs a loaded detail and is not shown while it is null.
-    if (showParticipants && dto != null) ParticipantsSheet(dto, presign = presignVm::resolve) { showParticipants = false }
+    if (showParticipants && dto != null) ParticipantsSheet(dto, presign = { presignVm.resolve(it).orEmpty() }) { showParticipants = false }
 }
 
 @Composable
@@ -138,7 +141,7 @@ fun Bubble(ui: ChatMessageUi, mine: Boolean, showAvatar: Boolean, photo: String,
             shape = RoundedCornerShape(12.dp),
             color = if (mine) teal else cardWhite,
             tonalElevation = if (mine) 0.dp else 1.dp,
-        ) { BubbleContent(m, presign, onImageClick, mine) }
+        ) { BubbleContent(m, presign, onImageClick, mine)() }
         val time = chatTime(m.createdAt)
         val status = when (ui.status) {
             SendStatus.SENDING -> " · mengirim"
@@ -180,7 +183,7 @@ fun Bubble(ui: ChatMessageUi, mine: Boolean, showAvatar: Boolean, photo: String,
             IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopStart).padding(8.dp)) { CloseIcon() }
             // The save runs in this dialog's composition scope, so closing the viewer cancels a
             // save still in progress.
-            IconButton(onClick = { scope.launch { saveImage(ctx, model) } }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) { DownloadIcon() }
+            IconButton(onClick = { scope.launch { savePhotoAndNotify(ctx, model) } }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) { DownloadIcon() }
         }
     }
 }
@@ -212,6 +215,14 @@ fun Bubble(ui: ChatMessageUi, mine: Boolean, showAvatar: Boolean, photo: String,
         }
     }
 }
+
+@Composable private fun CloseIcon() = Icon(Icons.Default.Close, contentDescription = "Tutup", tint = Color.White)
+
+@Composable private fun DownloadIcon() = Icon(Icons.Default.Download, contentDescription = "Simpan", tint = Color.White)
+
+/** Shown instead of the composer in a case group the user has not joined. */
+@Composable private fun JoinGroupBar() =
+    Text("Gabung ke grup ini untuk ikut mengirim pesan", Modifier.padding(16.dp), color = textMuted, style = MaterialTheme.typography.bodyMedium)
 
 /** Copies a picked image into the cache dir, returning (file, mime, displayName) — null on failure. */
 fun imageToCache(ctx: Context, uri: Uri): Triple<File, String, String>? = try {

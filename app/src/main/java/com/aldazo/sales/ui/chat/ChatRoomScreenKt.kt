@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Blank paths give null, http(s), file: and content: paths are used as they are,
  * existing local files become a [File], and any other path is passed to [presign].
  */
-private suspend fun ProduceStateScope<Any?>.loadPath(
+internal suspend fun ProduceStateScope<Any?>.loadPath(
     path: String?,
     presign: suspend (String) -> String?,
 ) {

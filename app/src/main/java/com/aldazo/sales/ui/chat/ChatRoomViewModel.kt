@@ -15,6 +15,7 @@ import com.aldazo.sales.data.socket.ChatSocketClient
 import com.aldazo.sales.data.socket.ChatSocketEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
+import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -100,7 +101,7 @@ class ChatRoomViewModel @Inject constructor(
                 val t = socket.parse(e.payload, ChatTypingPayload::class.java) ?: return
                 // Our own typing events echoed back, and events from other rooms, are ignored.
                 if (t.conversationId != conversationId || t.userId == meId) return
-                if (t.isTyping()) {
+                if (t.isTyping) {
                     _typingName.value = nameFor(t.userId)
                     typingClearJob?.cancel()
                     // Each typing event restarts the 4-second timer, so the indicator still clears
@@ -163,8 +164,8 @@ class ChatRoomViewModel @Inject constructor(
             senderId = meId,
             senderName = "Saya",
             type = type,
-            text = trimmed,
-            attachmentUrl = attachmentPath,
+            body = trimmed,
+            attachmentPath = attachmentPath,
             attachmentName = attachmentName,
             attachmentMime = mime,
             createdAt = nowIso(),
@@ -186,13 +187,15 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
+    private fun nowIso(): String = Instant.now().toString()
+
     /** Upload lampiran lalu kirim sebagai pesan. */
     fun uploadAndSend(file: File, mime: String, name: String) {
         val type = if (mime.startsWith("image/")) "image" else "file"
         val tempId = "tmp-${System.currentTimeMillis()}"
         val optimistic = ChatMessageDto(
             id = tempId, conversationId = conversationId, senderId = meId, senderName = "Saya",
-            type = type, text = "", attachmentUrl = if (type == "image") file.absolutePath else null,
+            type = type, body = "", attachmentPath = if (type == "image") file.absolutePath else null,
             attachmentName = name, attachmentMime = mime, createdAt = nowIso(), clientTempId = tempId,
         )
         _messages.value = _messages.value + ChatMessageUi(optimistic, SendStatus.SENDING)

@@ -50,12 +50,13 @@ class CreateChatViewModel @Inject constructor(
         _selected.value = if (id in cur) cur - id else cur + id
     }
 
-    /** Create a group from the current selection and pass its id to [onDone]. */
+    /** One person picked opens a direct chat, more create a group; the conversation id goes to [onDone]. */
     fun create(title: String, onDone: (groupId: String) -> Unit) {
         viewModelScope.launch {
             _creating.value = true
             // The selection is read once here; toggles after launch don't reach this group.
-            repo.createGroup(title, _selected.value.toList())
+            val ids = _selected.value.toList()
+            (if (ids.size == 1) repo.startDirect(ids[0]) else repo.createGroup(title, ids))
                 .onSuccess { onDone(it.id) }
                 .onFailure { _error.value = it.message }
             // Reset after both outcomes; onDone has already run by now.

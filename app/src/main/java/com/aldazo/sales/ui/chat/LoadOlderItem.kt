@@ -15,7 +15,7 @@ import com.aldazo.sales.ui.theme.Teal
 internal fun LazyItemScope.LoadOlderItem(viewModel: ChatRoomViewModel) {
     // Keyed on viewModel, the same click lambda survives recomposition, so TextButton isn't handed
     // a new onClick every time.
-    val onClick = remember(viewModel) { { viewModel.loadOlder() } }
+    val onClick: () -> Unit = remember(viewModel) { { viewModel.loadOlder() } }
     TextButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.chat_load_older), color = Teal)
     }

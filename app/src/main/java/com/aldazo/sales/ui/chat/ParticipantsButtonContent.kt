@@ -12,7 +12,7 @@ import com.aldazo.sales.ui.theme.CardWhite
 /**
  * Toolbar action that opens the participants view. The RowScope receiver is not used.
  */
-private class ParticipantsButtonContent(private val showParticipants: MutableState<Boolean>) : @Composable RowScope.() -> Unit {
+private class ParticipantsButtonContent(private val showParticipants: MutableState<Boolean>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         // Only ever sets true; the holder of the state must reset it.

@@ -38,9 +38,9 @@ class HomeViewModel @Inject constructor(
     private val attendanceRepository: AttendanceRepository
 ) : ViewModel() {
 
-    val user: Flow<User> = authRepository.user
-    val tenantSlug: Flow<String> = authRepository.tenantSlug
-    val tenantPlan: Flow<String> = authRepository.tenantPlan
+    val user: Flow<User?> = authRepository.user
+    val tenantSlug: Flow<String?> = authRepository.tenantSlug
+    val tenantPlan: Flow<String?> = authRepository.tenantPlan
 
     /**
      * 08:00–17:00 is used only until settings emit their first value.

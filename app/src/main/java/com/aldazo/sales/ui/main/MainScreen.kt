@@ -23,6 +23,8 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material.icons.Icons
@@ -71,6 +73,7 @@ import com.aldazo.sales.ui.theme.BrandPrimary
 import com.aldazo.sales.ui.theme.BrandPrimaryLight
 import com.aldazo.sales.ui.theme.TextMuted
 import com.aldazo.sales.ui.theme.WhiteSurface
+import com.aldazo.sales.ui.sync.SyncStatusBar
 import com.aldazo.sales.ui.tracking.TrackingViewModel
 import com.aldazo.sales.util.OemPowerSettings
 import kotlinx.coroutines.launch
@@ -153,12 +156,12 @@ fun MainScreen(
     // This sits after the permission effect, so more-only roles still get their notification
     // request; state remembered further down is not kept while this branch is shown.
     if (com.aldazo.sales.util.Roles.isMoreOnly(roleName)) {
-        com.aldazo.sales.ui.more.MoreScreen(onNavigate = onNavigate, onLogout = onLogout, isRoot = false)
+        WithSyncBar { com.aldazo.sales.ui.more.MoreScreen(onNavigate, onLogout, showBack = false) }
         return
     }
     // Office Attend roles see only Home, without bottom tabs.
     if (com.aldazo.sales.util.Roles.isOfficeAttend(roleName)) {
-        HomeScreen(onNavigate = onNavigate, onLogout = onLogout)
+        WithSyncBar { HomeScreen(onNavigate = onNavigate, onLogout = onLogout) }
         return
     }
 
@@ -343,7 +346,9 @@ fun MainScreen(
     Scaffold(
         containerColor = BgLight,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
-        bottomBar = {
+        bottomBar = { Column {
+            // Unsent outbox writes show here, above the tabs.
+            SyncStatusBar()
             NavigationBar(containerColor = WhiteSurface) {
                 // The list index doubles as the tab value, so the order of tabs must match the
                 // when branches below.
@@ -365,7 +370,7 @@ fun MainScreen(
                     )
                 }
             }
-        },
+        } },
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         Box(Modifier.padding(padding)) {
@@ -386,4 +391,11 @@ fun MainScreen(
             }
         }
     }
+}
+
+/** Root screens without the tab bar still show the sync status bar at the bottom. */
+@Composable
+private fun WithSyncBar(content: @Composable () -> Unit) = Column(Modifier.fillMaxSize()) {
+    Box(Modifier.weight(1f)) { content() }
+    SyncStatusBar()
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * gated defaults to false, so a tab is ungated unless set.
  */
-private data class TabItem(
+internal data class TabItem(
     val label: String,
     val icon: ImageVector,
     val gated: Boolean = false

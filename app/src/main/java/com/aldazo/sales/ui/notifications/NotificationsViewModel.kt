@@ -73,7 +73,7 @@ class NotificationsViewModel @Inject constructor(
             repository.markAllRead().onSuccess {
                 _notifications.value = _notifications.value.map { it.copy(read = true) }
                 _unreadCount.value = 0
-            }.onFailure { _error.value = it.message }
+            }
         }
     }
 }

@@ -99,7 +99,7 @@ fun RiwayatCheckInScreen(
                     Text("Total Check-in • 30 Hari", color = Color.White.copy(alpha = 0.8f), fontSize = 12.sp)
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The hero card shows 0 until the first result arrives.
-                        Text("${data?.total ?: 0} kali", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+                        Text("${data?.totalCheckins ?: 0} kali", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                         Spacer(Modifier.weight(1f))
                         Text("≈ ${data?.ratePerWeek ?: 0}/minggu", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
                     }
@@ -183,7 +183,7 @@ fun RiwayatPenjualanScreen(
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Column {
                         Text("Total Penjualan • 30 Hari", color = Color.White.copy(alpha = 0.8f), fontSize = 12.sp)
-                        Text(rupiah((data?.total ?: 0).toDouble()), color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+                        Text(rupiah(data?.totalPurchase ?: 0.0), color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                     }
                     Spacer(Modifier.weight(1f))
                     // This counts the orders in the loaded list; it is not a separate total from

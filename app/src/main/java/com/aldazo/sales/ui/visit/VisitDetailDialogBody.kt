@@ -268,7 +268,7 @@ internal fun VisitDetailDialogBody(
                 // Otherwise nothing is drawn and the layout has no placeholder gap.
                 visit.photoUrl?.takeIf { it.isNotBlank() }?.let { url ->
                     RemotePhotoThumb(
-                        photoUrl = url,
+                        url,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(140.dp),

@@ -53,14 +53,14 @@ class VisitDetailScreenLambda2(
     val `$changed3`: Int,
     val `$changed4`: Int,
     val `$changed5`: Int,
-    val `$default`: Int
+    val `default`: Int
 ) : Function2<Composer, Int, Unit> {
     // Replays the content composable with the values captured at construction, followed by the
     // composer and force values received here.
     override fun invoke(composer: Composer, force: Int) {
         // The argument order must match recomposeVisitDetailContent exactly. Many neighbours share
         // a type, such as the run of () -> Unit callbacks, so swapping two still compiles but
-        // wires the wrong action. The six changed masks and `$default` go through untouched.
-        recomposeVisitDetailContent(visit, title, icon, description, items, confirmLabel, accentColor, backgroundColor, spec, previousItem, previousItemName, onCancel, activityStatus, sheetState, uiState, onPhotoSelected, isLoading, confirmIcon, accentIcon, accentDescription, backgroundIcon, backgroundDescription, spec1, accentTextColor, accentIcon1, backgroundTextColor, spec2, accentSpec, backgroundSpec, completedVisits, pendingDetails, dayIcon, textsLambda, supervisorLambda, pendingCounts, dataStore, viewModel, context, enabled, onSummaryChanged, onDelete, `$changed`, `$changed1`, `$changed2`, `$changed3`, `$changed4`, `$changed5`, `$default`, composer, force)
+        // wires the wrong action. The six changed masks and `default` go through untouched.
+        recomposeVisitDetailContent(visit, title, icon, description, items, confirmLabel, accentColor, backgroundColor, spec, previousItem, previousItemName, onCancel, activityStatus, sheetState, uiState, onPhotoSelected, isLoading, confirmIcon, accentIcon, accentDescription, backgroundIcon, backgroundDescription, spec1, accentTextColor, accentIcon1, backgroundTextColor, spec2, accentSpec, backgroundSpec, completedVisits, pendingDetails, dayIcon, textsLambda, supervisorLambda, pendingCounts, dataStore, viewModel, context, enabled, onSummaryChanged, onDelete, `$changed`, `$changed1`, `$changed2`, `$changed3`, `$changed4`, `$changed5`, `default`, composer, force)
     }
 }

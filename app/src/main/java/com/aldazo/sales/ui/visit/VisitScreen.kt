@@ -88,7 +88,6 @@ import com.aldazo.sales.ui.instore.SurveyScreen
 import com.aldazo.sales.ui.instore.VenueActivityScreen
 import com.aldazo.sales.ui.order.OrderEntryScreen
 import com.aldazo.sales.ui.outlet.formatDistance
-import com.aldazo.sales.ui.theme.accent
 import com.aldazo.sales.ui.theme.bgLight
 import com.aldazo.sales.ui.theme.bluePrimary
 import com.aldazo.sales.ui.theme.cardWhite
@@ -135,7 +134,10 @@ fun VisitScreen(
         val close = { activity.value = null; viewModel.loadActivityStatus(current) }
         val act = activity.value
         if (act != null) return ActivityScreen(act, current, viewModel.activityStatus.collectAsState().value, close)
-        VisitDetailHost(current, visits, viewModel, isPro, !gate.locked) { activity.value = it }
+        Box(Modifier.fillMaxSize()) {
+            VisitDetailHost(current, visits, viewModel, isPro, !gate.locked) { activity.value = it }
+            SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+        }
         return
     }
 
@@ -254,8 +256,8 @@ private fun ActivityScreen(act: String, v: Visit, s: VisitActivityStatus, close:
         "spg" -> SpgSalesScreen(v, close, s.spgSales)
         "price" -> PriceCheckScreen(v, close)
         "survey" -> SurveyScreen(v, close)
-        "instore" -> InstoreSalesScreen(v, close)
-        "venue" -> VenueActivityScreen(v, close)
+        "instore" -> InstoreSalesScreen(onBack = close, visit = v)
+        "venue" -> VenueActivityScreen(onBack = close, visit = v, existing = s.venue)
     }
 }
 

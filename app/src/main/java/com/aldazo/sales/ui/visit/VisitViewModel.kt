@@ -61,7 +61,7 @@ class VisitViewModel @Inject constructor(
 
     /** Role user, lowercase, tanpa suffix setelah ':'. */
     val roleName: StateFlow<String> = tokenManager.user
-        .map { it?.role?.substringBefore(':')?.lowercase() ?: "" }
+        .map { it?.roleName?.substringBefore(':')?.lowercase() ?: "" }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
     /** Status akses fitur `manual_leads`. */

@@ -105,35 +105,25 @@ public final class AttendanceDao_Impl implements AttendanceDao {
 
   @Override
   public Object deleteById(final String id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      @NonNull
-      public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
-        _stmt.bindString(1, id);
-        try {
-          __db.beginTransaction();
-          try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-            return Unit.INSTANCE;
-          } finally {
-            __db.endTransaction();
-          }
-        } finally {
-          __preparedStmtOfDeleteById.release(_stmt);
-        }
-      }
-    }, $completion);
+    return update(__preparedStmtOfDeleteById, id, $completion);
   }
 
   @Override
   public Object clearConfirmed(final Continuation<? super Unit> $completion) {
+    return update(__preparedStmtOfClearConfirmed, null, $completion);
+  }
+
+  /** Runs the shared DELETE (binding [id] when given) in a write transaction. */
+  private Object update(final SharedSQLiteStatement shared, final String id,
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClearConfirmed.acquire();
+        final SupportSQLiteStatement _stmt = shared.acquire();
+        if (id != null) {
+          _stmt.bindString(1, id);
+        }
         try {
           __db.beginTransaction();
           try {
@@ -144,7 +134,7 @@ public final class AttendanceDao_Impl implements AttendanceDao {
             __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfClearConfirmed.release(_stmt);
+          shared.release(_stmt);
         }
       }
     }, $completion);
