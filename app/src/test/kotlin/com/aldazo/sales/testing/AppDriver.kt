@@ -9,13 +9,13 @@ import androidx.compose.ui.test.performTextReplacement
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
-/** Lets the app run for [ms]: the main looper's clock moves on with real time, so delays, network replies and recompositions land. */
+/** Lets the app run for [ms]: the main looper's and Compose's clocks move on with real time, so delays, network replies and recompositions land. */
 fun ComposeTestRule.settle(ms: Long = 300) {
     val end = System.currentTimeMillis() + ms
     do {
         Thread.sleep(20)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        waitForIdle()
+        mainClock.advanceTimeBy(50)
     } while (System.currentTimeMillis() < end)
 }
 
