@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 
 /** The stub backend. Starts unpaid (lowest plan, not active); only [setSubscription], called from test code, changes that. */
@@ -49,6 +50,9 @@ class StubServer {
     /** Lifetime of an access token in seconds; tests may shorten it to see expiry and refresh. */
     var accessTtlSeconds = 3600L
 
+    /** While false every request is dropped unanswered, as by an unreachable server; tests switch it. */
+    @Volatile var reachable = true
+
     init {
         seed()
         authRoutes(routes)
@@ -60,7 +64,8 @@ class StubServer {
 
     fun start(port: Int = 0) {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (reachable) handle(request) else MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         }
         server.start(InetAddress.getLoopbackAddress(), port)
     }

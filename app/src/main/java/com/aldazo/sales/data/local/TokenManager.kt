@@ -183,7 +183,8 @@ class TokenManager @Inject constructor(
             _tenantName.value = null
             _tenantSlug.value = null
             _tenantPlan.value = null
-            _sessionExpired.emit(Unit)
+            // Sent from the main thread: its collector navigates to the login screen.
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { _sessionExpired.emit(Unit) }
         }
     }
 
