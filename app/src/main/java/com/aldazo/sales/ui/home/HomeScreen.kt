@@ -100,6 +100,7 @@ fun HomeScreen(
     // Badges and the recent days are reloaded each time Home comes back into view.
     LifecycleResumeEffect(Unit) {
         taskBadge.refresh()
+        chatBadge.refresh()
         model.loadRecentAttendance()
         onPauseOrDispose { }
     }
