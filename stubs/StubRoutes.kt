@@ -362,9 +362,8 @@ internal fun Call.extraPost(kind: String, v: JsonObject): Any {
     val o = srv.outlet(v.s("outlet_id"))
     val rec = j("visit_id" to v.s("id"), "outlet_id" to o.s("id"), "outlet_name" to o.s("store_name"), "store_code" to o.s("store_code"),
         "sales_id" to meId, "sales_name" to me.s("name"), "client_uuid" to body.s("client_uuid"))
-    fun spgLine(l: JsonObject, idKey: String) = srv.spgProduct(l.s(idKey)).let { pr ->
+    fun spgLine(l: JsonObject, idKey: String, pr: JsonObject = srv.spgProduct(l.s(idKey))) =
         j("id" to db.id("li"), idKey to pr.s("id"), "product_name" to pr.s("name"), "sku" to pr.s("sku"), "qty" to l.i("qty"))
-    }
     when (kind) {
         "posm" -> rec.put("items" to body.objs("items").map { j("id" to db.id("pi"), "name" to it.s("name"), "photo_url" to it.s("photo_url"), "qty" to it.i("qty"), "condition" to it.s("condition")) },
             "before_photos" to body.objs("before_photos").sortedBy { it.i("sort_order") }.map { it.s("photo_url") },
@@ -422,7 +421,8 @@ internal fun Call.extraPost(kind: String, v: JsonObject): Any {
             "note" to body.s("note"), "overall_photo_url" to body.s("overall_photo_url"),
             "items" to body.objs("items").map { spgLine(it, "product_spg_id").put("damaged_qty" to it.i("damaged_qty")) })
         "spg-sales" -> {
-            val lines = body.objs("lines").map { spgLine(it, "product_id") }
+            // SPG sales report units of the regular catalogue (products) or of SPG products.
+            val lines = body.objs("lines").map { spgLine(it, "product_id", db.get("products", it.s("product_id")) ?: srv.spgProduct(it.s("product_id"))) }
             rec.put("sampling_total" to body.i("sampling_total"), "note" to body.s("note"), "lines" to lines, "total_units" to lines.sumI("qty"))
         }
     }
@@ -438,7 +438,8 @@ internal fun StubServer.recon(v: JsonObject): JsonObject {
     stock.filter { it.s("phase") == "closing" }.forEach { e -> e.objs("items").forEach { closing[it.str("product_spg_id")] = it } }
     val sold = HashMap<String, Int>()
     (db.where("spg-sales") { it.s("visit_id") == vid }.lastOrNull()?.objs("lines").orEmpty() +
-        db.where("instore-sales") { it.s("visit_id") == vid }.flatMap { it.objs("lines") }).forEach { sold.merge(it.str("product_id"), it.i("qty"), Int::plus) }
+        db.where("instore-sales") { it.s("visit_id") == vid }.flatMap { it.objs("lines") })
+        .filter { db.get("product_spg", it.s("product_id")) != null }.forEach { sold.merge(it.str("product_id"), it.i("qty"), Int::plus) }
     val lines = (ins.map { it.str("product_spg_id") } + closing.keys + sold.keys).distinct().map { id ->
         val pr = db.get("product_spg", id)
         val price = pr?.d("price") ?: 0.0

@@ -93,7 +93,8 @@ fun SpgSalesScreen(
     // it has been shown. A new message restarts this effect.
     LaunchedEffect(message) { message?.let { snackbarHostState.showSnackbar(it); viewModel.clearMessage() } }
     // Closes the screen only when submitted turns true. A false value does nothing.
-    LaunchedEffect(submitted) { if (submitted) onClose() }
+    // The view model outlives the screen: its own flag, cleared by the load above, not a stale one.
+    LaunchedEffect(submitted) { if (viewModel.submitted.value) onClose() }
 
     Scaffold(
         topBar = { OrionTopBar(if (isEditing) "Edit Penjualan SPG" else "Penjualan SPG", onClose) },

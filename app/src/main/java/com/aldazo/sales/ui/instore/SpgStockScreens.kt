@@ -92,7 +92,8 @@ fun StokMasukScreen(visit: Visit, onClose: () -> Unit, viewModel: StokMasukViewM
     LaunchedEffect(message) { message?.let { snackbarHostState.showSnackbar(it); viewModel.clearMessage() } }
     // A successful submit closes the screen. This is the same path as back or the top-bar back
     // button.
-    LaunchedEffect(submitted) { if (submitted) onClose() }
+    // The view model outlives the screen: its own flag, cleared by the load above, not a stale one.
+    LaunchedEffect(submitted) { if (viewModel.submitted.value) onClose() }
 
     // This counts entries in the quantities map, not total units. Submit is enabled as soon as any
     // product has an entry.
@@ -249,7 +250,8 @@ fun StokAkhirScreen(visit: Visit, onClose: () -> Unit, viewModel: StokAkhirViewM
     LaunchedEffect(visit.id) { viewModel.load(visit.id) }
     LaunchedEffect(message) { message?.let { snackbarHostState.showSnackbar(it); viewModel.clearMessage() } }
     // A successful submit closes the screen, as on the opening-stock screen.
-    LaunchedEffect(submitted) { if (submitted) onClose() }
+    // The view model outlives the screen: its own flag, cleared by the load above, not a stale one.
+    LaunchedEffect(submitted) { if (viewModel.submitted.value) onClose() }
 
     // While recon is null, this is an empty list. The screen then shows the empty-state hint and
     // keeps submit disabled.

@@ -101,7 +101,7 @@ class StokAkhirViewModel @Inject constructor(
         val items = snapshot.lines.map { line ->
             SpgStockItemReq(
                 productSpgId = line.productSpgId,
-                qty = 0,
+                qty = sisa(line.productSpgId, line.qtyIn, line.qtySold),
                 damagedQty = _damaged.value[line.productSpgId] ?: 0
             )
         }

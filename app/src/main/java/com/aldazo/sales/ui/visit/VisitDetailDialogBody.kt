@@ -440,20 +440,20 @@ internal fun VisitDetailDialogBody(
                     // The feature key "manual_leads_spg" is paired with the access key "leads",
                     // not "leads_spg".
                     if (inStoreEnabled && features.contains("manual_leads_spg") && mobileRoleAllowed(mobileAccess, "leads", role)) {
-                        // manualLeadsAccess is compared only with "disabled". Any other value,
-                        // null included, shows "Free" and the normal, unlocked look.
+                        // Only "approved" unlocks; locked, pending or rejected show "Menunggu"
+                        // and the locked look.
                         add { modifier ->
-                            val manualHint = if (manualLeadsAccess == "disabled") "Menunggu" else "Free"
+                            val locked = manualLeadsAccess != "approved"
+                            val manualHint = if (locked) "Menunggu" else "Free"
                             ActivityCard(
                                 icon = Icons.Filled.PersonAdd, tint = orange, title = "Generate Leads",
                                 hint = manualHint, enabled = !isLoading,
-                                modifier = modifier, lockedVisual = manualLeadsAccess == "disabled",
+                                modifier = modifier, lockedVisual = locked,
                             ) {
-                                // The click is routed by the same "disabled" test. lockedVisual
-                                // changes only the look, and enabled still depends only on
-                                // isLoading, so a tap on a locked tile still arrives here and
-                                // opens the access dialog instead of onManualLead.
-                                if (manualLeadsAccess == "disabled") onManualAccessDialogChange(true)
+                                // lockedVisual changes only the look, and enabled still depends
+                                // only on isLoading, so a tap on a locked tile still arrives here
+                                // and opens the access dialog instead of onManualLead.
+                                if (locked) onManualAccessDialogChange(true)
                                 else onManualLead()
                             }
                         }
