@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -48,9 +49,11 @@ import com.aldazo.sales.ui.theme.textSecondary
 fun LeaveScreen(onBack: () -> Unit, onCreateLeave: () -> Unit, model: LeaveViewModel = hiltViewModel()) {
     val leaves by model.leaves.collectAsState()
     val isLoading by model.isLoading.collectAsState()
+    // Also on the way back from the create form, whose own ViewModel sent the new request.
+    LaunchedEffect(Unit) { model.loadLeaves() }
     Scaffold(
         topBar = { OrionTopBar("Cuti & Izin", onBack) },
-        floatingActionButton = { FloatingActionButton(onCreateLeave, containerColor = accent, contentColor = onAccent) { Icon(Icons.Default.Add, null) } },
+        floatingActionButton = { FloatingActionButton(onCreateLeave, containerColor = accent, contentColor = onAccent) { Icon(Icons.Default.Add, "Ajukan Cuti") } },
         containerColor = bgLight,
     ) { padding ->
         when {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Holds the user's leave list, loading flag, one-shot message and attachment upload state; leaves
- * load on creation.
+ * Holds the user's leave list, loading flag, one-shot message and attachment upload state; the list
+ * screen loads the leaves each time it is shown.
  */
 @HiltViewModel
 class LeaveViewModel @Inject constructor(
@@ -39,10 +39,6 @@ class LeaveViewModel @Inject constructor(
 
     private val _uploadingAttachment = MutableStateFlow(false)
     val uploadingAttachment: StateFlow<Boolean> = _uploadingAttachment.asStateFlow()
-
-    init {
-        loadLeaves()
-    }
 
     fun uploadAttachment(file: File) {
         viewModelScope.launch {

@@ -1,0 +1,35 @@
+package com.aldazo.sales.ui.more
+
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.aldazo.sales.stubs.s
+import com.aldazo.sales.stubs.str
+import com.aldazo.sales.testing.AppTest
+import com.aldazo.sales.testing.settle
+
+/** Runs the app until [cond] holds (e.g. the stub has stored a write); fails after [timeoutMs]. */
+fun AppTest.until(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "$what did not happen" }
+        compose.settle(100)
+    }
+}
+
+fun AppTest.uid(username: String) = server.records("users").first { it.s("username") == username }.str("id")
+
+/** Clicks the first node showing [text], scrolled into view first where it sits in a scrolling list. */
+fun AppTest.tap(text: String) {
+    val node = compose.onAllNodesWithText(text).onFirst()
+    runCatching { node.performScrollTo() }
+    node.performClick()
+    compose.settle()
+}
+
+fun AppTest.tapIcon(description: String) {
+    compose.onAllNodesWithContentDescription(description).onFirst().performClick()
+    compose.settle()
+}
