@@ -1,7 +1,13 @@
 package com.aldazo.sales.ui.more
 
+import android.Manifest
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -13,9 +19,12 @@ import com.aldazo.sales.stubs.str
 import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.typeInto
+import java.io.File
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The work items of the More menu: tasks, leave, notifications, and logout with unsent writes. */
 class MoreMenuTest : AppTest(paid = true) {
@@ -30,7 +39,21 @@ class MoreMenuTest : AppTest(paid = true) {
     }
 
     @Test
-    fun leaveRequestIsStoredAndListed() {
+    fun managerCreatesATaskForAUserFromTheDirectory() {
+        signIn("manager")
+        tap("Tugas")
+        compose.onNode(hasClickAction() and hasAnyDescendant(hasText("Buat Tugas")), useUnmergedTree = true).performClick()
+        compose.typeInto("Judul", "Audit display")
+        tap("Budi Santoso")
+        compose.onNode(hasClickAction() and hasText("Buat Tugas")).performClick()
+        until("task stored") { server.records("tasks").any { it.s("title") == "Audit display" && it.s("assigned_to") == uid("motoris") } }
+        tap("Dibuat Saya")
+        compose.awaitText("Untuk: Budi Santoso")
+    }
+
+    @Test
+    fun leaveRequestWithAPhotoIsStoredAndListed() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
         signIn("motoris")
         tap("Cuti")
         compose.awaitText("Belum ada pengajuan")
@@ -38,12 +61,19 @@ class MoreMenuTest : AppTest(paid = true) {
         pickToday("Tanggal Mulai")
         pickToday("Tanggal Selesai")
         compose.typeInto("Alasan", "Acara keluarga")
+        tap("Ambil Foto Lampiran")
+        answer(MediaStore.ACTION_IMAGE_CAPTURE) { shot ->
+            val out = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            File(compose.activity.cacheDir, out.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
+        }
+        until("attachment uploaded") { server.records("uploads").isNotEmpty() }
         tap("Ajukan")
         until("leave stored") { server.records("leaves").isNotEmpty() }
         val leave = server.records("leaves").single()
         val today = LocalDate.now().toString()
         assertEquals(listOf(uid("motoris"), "cuti", today, today, "Acara keluarga"),
             listOf("user_id", "type", "start_date", "end_date", "reason").map { leave.s(it) })
+        assertTrue(server.records("uploads").single().str("path") in leave.str("attachment"))
         compose.awaitText("Menunggu")
     }
 
@@ -59,6 +89,17 @@ class MoreMenuTest : AppTest(paid = true) {
         until("all read on the stub") { server.records("notifications").none { it.s("user_id") == me && !it.b("read") } }
         tapIcon("Kembali")
         until("bell count cleared") { bellCount() == null }
+    }
+
+    @Test
+    fun tappingATaskNotificationMarksItReadAndOpensTasks() {
+        val me = uid("motoris")
+        synchronized(server.lock) { server.notify(me, "task_assigned", "Tugas baru", "Cek stok gudang", null) }
+        signIn("motoris")
+        tapIcon("Notifikasi")
+        tap("Tugas baru")
+        compose.awaitText("Tugas Saya")
+        until("read on the stub") { server.records("notifications").single { it.s("type") == "task_assigned" }.b("read") }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.aldazo.sales.ui.more
 
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -9,6 +11,7 @@ import com.aldazo.sales.stubs.s
 import com.aldazo.sales.stubs.str
 import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.settle
+import org.robolectric.Shadows.shadowOf
 
 /** Runs the app until [cond] holds (e.g. the stub has stored a write); fails after [timeoutMs]. */
 fun AppTest.until(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
@@ -26,6 +29,15 @@ fun AppTest.tap(text: String) {
     val node = compose.onAllNodesWithText(text).onFirst()
     runCatching { node.performScrollTo() }
     node.performClick()
+    compose.settle()
+}
+
+/** Answers the app's started [action] (camera, photo picker) with RESULT_OK and [data], after [first] has seen the request. */
+fun AppTest.answer(action: String, data: Intent? = null, first: (Intent) -> Unit = {}) {
+    val shadow = shadowOf(compose.activity)
+    val request = generateSequence { shadow.nextStartedActivityForResult }.first { it.intent.action == action }
+    first(request.intent)
+    shadow.receiveResult(request.intent, Activity.RESULT_OK, data)
     compose.settle()
 }
 

@@ -1,6 +1,5 @@
 package com.aldazo.sales.ui.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -10,9 +9,9 @@ import androidx.compose.ui.test.performTextReplacement
 import com.aldazo.sales.stubs.s
 import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
-import com.aldazo.sales.testing.settle
 import com.aldazo.sales.testing.shows
 import com.aldazo.sales.testing.typeInto
+import com.aldazo.sales.ui.more.answer
 import com.aldazo.sales.ui.more.tap
 import com.aldazo.sales.ui.more.tapIcon
 import com.aldazo.sales.ui.more.until
@@ -20,7 +19,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Profile and account from the More menu: password change, profile photo. */
 class AccountTest : AppTest(paid = true) {
@@ -59,10 +57,7 @@ class AccountTest : AppTest(paid = true) {
         tapIcon("Ubah foto profil")
         val bytes = byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70, 0, 1, -1, -39)
         val picked = File(compose.activity.cacheDir, "picked.jpg").apply { writeBytes(bytes) }
-        val shadow = shadowOf(compose.activity)
-        val request = generateSequence { shadow.nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_PICK_IMAGES }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        compose.settle()
+        answer(MediaStore.ACTION_PICK_IMAGES, Intent().setData(Uri.fromFile(picked)))
         until("photo stored on the stub") { motoris().s("photo")?.let { server.fileBytes(it) }?.contentEquals(bytes) == true }
     }
 
