@@ -35,7 +35,13 @@ fun AppTest.tap(text: String) {
 /** Answers the app's started [action] (camera, photo picker) with RESULT_OK and [data], after [first] has seen the request. */
 fun AppTest.answer(action: String, data: Intent? = null, first: (Intent) -> Unit = {}) {
     val shadow = shadowOf(compose.activity)
-    val request = generateSequence { shadow.nextStartedActivityForResult }.first { it.intent.action == action }
+    val end = System.currentTimeMillis() + 10_000
+    var request = generateSequence { shadow.nextStartedActivityForResult }.firstOrNull { it.intent.action == action }
+    while (request == null) {
+        check(System.currentTimeMillis() < end) { "no $action was started" }
+        compose.settle(100)
+        request = generateSequence { shadow.nextStartedActivityForResult }.firstOrNull { it.intent.action == action }
+    }
     first(request.intent)
     shadow.receiveResult(request.intent, Activity.RESULT_OK, data)
     compose.settle()
