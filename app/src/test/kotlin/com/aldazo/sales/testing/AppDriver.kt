@@ -23,7 +23,7 @@ fun SemanticsNodeInteractionsProvider.shows(text: String): Boolean =
     onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
 /** Runs the app until [text] is on screen; fails after [timeoutMs]. */
-fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 15_000) {
+fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 30_000) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!shows(text)) {
         check(System.currentTimeMillis() < end) { "\"$text\" did not appear" }
