@@ -121,8 +121,9 @@ class HomeViewModel @Inject constructor(
     }
 
     init {
-        // Refresh company settings from the server on start
+        // Refresh company settings and today's attendance from the server on start
         viewModelScope.launch { settingsRepository.refresh() }
+        viewModelScope.launch { attendanceRepository.refreshTodayAttendance() }
     }
 
     companion object {
