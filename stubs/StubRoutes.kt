@@ -342,7 +342,8 @@ internal fun Call.createOrder(): JsonObject {
     body.s("client_uuid")?.let { cu -> db.all("orders").firstOrNull { it.s("client_uuid") == cu && it.s("sales_id") == meId }?.let { return it } }
     val o = srv.outlet(body.s("outlet_id"))
     body.s("visit_id")?.let { id -> if (db.get("visits", id)?.s("sales_id") != meId) fail(403, "Bukan kunjungan Anda") }
-    val lines = body.objs("lines").ifEmpty { fail(400, "Order tanpa produk") }.map { l ->
+    // An order without lines is taken only with a note that explains it, as the app sends it.
+    val lines = body.objs("lines").ifEmpty { if (body.str("notes").isBlank()) fail(400, "Order tanpa produk") else emptyList() }.map { l ->
         val pr = db.get("products", l.s("product_id")) ?: fail(400, "Produk ${l.s("product_id")} tidak dikenal")
         val qty = l.i("qty").takeIf { it > 0 } ?: fail(400, "Qty harus lebih dari 0")
         j("id" to db.id("ol"), "product_id" to pr.s("id"), "product_name" to pr.s("name"), "sku" to pr.s("sku"), "qty" to qty,

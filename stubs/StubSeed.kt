@@ -59,9 +59,10 @@ internal fun StubServer.seed() {
         db.add("product_spg", j("id" to "ps-${n + 1}", "sku" to "SPG-%03d".format(n + 1), "name" to name, "unit" to "pcs", "price" to price.toDouble(),
             "category" to "SPG", "photo_url" to "", "is_active" to true))
     }
-    listOf(Triple("Kopi Susu Gula Aren 250ml", 9000, "p-1"), Triple("Teh Melati 350ml", 5500, "p-2"), Triple("Air Mineral 600ml", 4000, "p-3"),
-        Triple("Kopi Kompetitor A 250ml", 9500, null), Triple("Teh Kompetitor B 350ml", 5000, null)).forEachIndexed { n, (name, price, own) ->
-        db.add("price_products", j("id" to "pp-${n + 1}", "name" to name, "category" to "Minuman", "is_competitor" to (own == null), "own_product_id" to own,
+    // A competitor's own_product_id names the own price product it is compared with.
+    listOf(Triple("Kopi Susu Gula Aren 250ml", 9000, null), Triple("Teh Melati 350ml", 5500, null), Triple("Air Mineral 600ml", 4000, null),
+        Triple("Kopi Kompetitor A 250ml", 9500, "pp-1"), Triple("Teh Kompetitor B 350ml", 5000, "pp-2")).forEachIndexed { n, (name, price, own) ->
+        db.add("price_products", j("id" to "pp-${n + 1}", "name" to name, "category" to "Minuman", "is_competitor" to (own != null), "own_product_id" to own,
             "compliance_price" to price, "sort_order" to n + 1, "is_active" to true))
     }
     listOf("Wobbler" to 200, "Shelf Talker" to 150, "Poster A3" to 100, "Standing Banner" to 20).forEachIndexed { n, (name, total) ->
