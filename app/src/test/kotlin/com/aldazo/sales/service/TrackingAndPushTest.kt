@@ -14,7 +14,7 @@ import com.aldazo.sales.stubs.today
 import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
-import com.aldazo.sales.ui.main.FakeFusedLocation
+import com.aldazo.sales.testing.FakeFusedLocation
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -24,7 +24,7 @@ import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
 import com.aldazo.sales.testing.shows
-import com.aldazo.sales.ui.main.FakeFusedLocation
+import com.aldazo.sales.testing.FakeFusedLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

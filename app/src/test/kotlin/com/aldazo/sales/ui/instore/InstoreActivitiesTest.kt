@@ -21,6 +21,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.text.AnnotatedString
 import com.aldazo.sales.testing.AppTest
+import com.aldazo.sales.testing.FakeFusedLocation
+import com.aldazo.sales.testing.actAsFieldPhone
+import com.aldazo.sales.testing.answerCamera
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
 import com.aldazo.sales.testing.shows
@@ -33,7 +36,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /** The in-store jobs of a checked-in visit (motoris at Toko Sumber Rejeki), each to what the stub stores. */
-@Config(shadows = [ShadowFusedLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+@Config(shadows = [FakeFusedLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class InstoreActivitiesTest : AppTest(paid = true) {
     @Test
     fun checkStockIsStoredAsAStockAudit() {

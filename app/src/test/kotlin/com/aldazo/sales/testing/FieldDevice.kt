@@ -1,4 +1,4 @@
-package com.aldazo.sales.ui.instore
+package com.aldazo.sales.testing
 
 import android.Manifest
 import android.app.Activity
@@ -16,7 +16,6 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
-import com.aldazo.sales.testing.settle
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
@@ -29,17 +28,32 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Play Services' fused location stands in with a client that answers [fix]. */
+/**
+ * Play Services has no fused location under Robolectric: with @Config(shadows = [FakeFusedLocation::class]) every
+ * fused client answers current/last location with [fix], timed at the ask; other calls complete with nothing.
+ */
 @Implements(LocationServices::class)
-class ShadowFusedLocation {
+class FakeFusedLocation {
     companion object {
-        var fix: Location? = null
+        @Volatile var fix: Location? = at(-6.1862, 106.8341)
+
+        fun at(lat: Double, lng: Double, mock: Boolean = false) = Location("fused").apply {
+            latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis(); isMock = mock
+        }
+
+        private val client = Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader,
+            arrayOf(FusedLocationProviderClient::class.java)) { proxy, m, args ->
+            when (m.name) {
+                "getCurrentLocation", "getLastLocation" -> Tasks.forResult(fix?.let { Location(it).apply { time = System.currentTimeMillis() } })
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> 0
+                "toString" -> "FakeFusedLocation"
+                else -> if (m.returnType == Task::class.java) Tasks.forResult(null) else null
+            }
+        } as FusedLocationProviderClient
 
         @JvmStatic @Implementation
-        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
-                if (Task::class.java.isAssignableFrom(m.returnType)) Tasks.forResult(if (m.name.endsWith("Location")) fix else null) else null
-            } as FusedLocationProviderClient
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = client
     }
 }
 
@@ -50,7 +64,7 @@ class ShadowFusedLocation {
  */
 fun Application.actAsFieldPhone(lat: Double, lng: Double) {
     shadowOf(this).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-    ShadowFusedLocation.fix = Location("fused").also { it.latitude = lat; it.longitude = lng; it.accuracy = 5f; it.time = System.currentTimeMillis() }
+    FakeFusedLocation.fix = FakeFusedLocation.at(lat, lng)
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     applicationInfo.processName = packageName
     listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }

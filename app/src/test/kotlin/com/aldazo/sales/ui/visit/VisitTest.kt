@@ -1,0 +1,193 @@
+package com.aldazo.sales.ui.visit
+
+import android.Manifest
+import android.os.PowerManager
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import com.aldazo.sales.testing.AppTest
+import com.aldazo.sales.testing.FakeFusedLocation
+import com.aldazo.sales.testing.actAsFieldPhone
+import com.aldazo.sales.testing.answerCamera
+import com.aldazo.sales.testing.awaitText
+import com.aldazo.sales.testing.settle
+import com.aldazo.sales.testing.shows
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Today's visits of a field user on a paid tenant: check-in with photo and GPS, notes, check-out, skip, the radius guard, outlet history. */
+@Config(shadows = [FakeFusedLocation::class])
+class VisitTest : AppTest(paid = true) {
+    @Before fun env() = compose.activity.application.actAsFieldPhone(-6.1862, 106.8341)
+
+    @Test
+    fun checkInThenCheckOutReachTheStub() {
+        val v = checkIn("Toko Sumber Rejeki")
+        tap("Tinjau & Check-out")
+        tap("Kirim & Check-out")
+        compose.awaitText("Check Out Berhasil")
+        val done = awaitVisit(v) { it.str("status") == "checked_out" }
+        assertNotNull(done.str("check_in_at"))
+        assertNotNull(done.str("photo_url"))
+        assertTrue(done.get("in_geofence").asBoolean)
+        assertNotNull(server.fileBytes(done.str("photo_url")!!))
+    }
+
+    @Test
+    fun notesAreSaved() {
+        val v = checkIn("Toko Sumber Rejeki")
+        tap("Catatan Outlet", scroll = true)
+        compose.mainClock.autoAdvance = false // the editor's text field keeps asking for frames: never idle
+        compose.onNode(hasSetTextAction()).performTextReplacement("Stok kopi tinggal 2 karton")
+        tap("Simpan")
+        compose.awaitText("Catatan kunjungan disimpan")
+        assertEquals("Stok kopi tinggal 2 karton", awaitVisit(v) { it.str("notes") != null }.str("notes"))
+    }
+
+    @Test
+    fun skipIsStoredWithItsReason() {
+        val v = openVisit("Warung Bu Siti")
+        tap("Tidak bisa check-in?")
+        tap("Cuaca buruk / akses sulit")
+        tap("Lewati kunjungan")
+        assertEquals("cuaca_buruk", awaitVisit(v) { it.str("status") == "skipped" }.str("missed_reason"))
+    }
+
+    @Test
+    fun checkInTooFarFromTheOutletIsRefused() {
+        val v = openVisit("Minimarket Berkah", metresAway = 1500.0)
+        tap("Foto di depan toko")
+        compose.awaitText("Di luar radius toko")
+        assertFalse(compose.shows("Ambil foto"))
+        tap("Batal")
+        compose.settle(1000)
+        assertFalse(compose.shows("Ambil foto"))
+        assertEquals("pending", visit(v).str("status"))
+    }
+
+    @Test
+    fun checkInOnAMockLocationIsRefused() {
+        val v = openVisit("Toko Sumber Rejeki", mock = true)
+        tap("Foto di depan toko")
+        compose.awaitText("Lokasi palsu terdeteksi")
+        tap("Mengerti")
+        assertFalse(compose.shows("Ambil foto"))
+        assertEquals("pending", visit(v).str("status"))
+    }
+
+    @Test
+    fun checkInWhileCheckedInElsewhereIsRefused() {
+        checkIn("Toko Sumber Rejeki")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Warung Bu Siti")
+        tap("Foto di depan toko")
+        compose.awaitText("Masih check-in di toko lain")
+        compose.awaitText("Selesaikan check-out di Toko Sumber Rejeki dulu.")
+    }
+
+    @Test
+    fun checkOutAwayFromTheOutletIsRefused() {
+        val v = checkIn("Toko Sumber Rejeki")
+        val o = outlet("Toko Sumber Rejeki")
+        FakeFusedLocation.fix = FakeFusedLocation.at(o.get("latitude").asDouble + 0.01, o.get("longitude").asDouble)
+        compose.onNodeWithContentDescription("Refresh").performClick()
+        tap("Tinjau & Check-out")
+        tap("Kirim & Check-out")
+        compose.awaitText("Belum bisa check-out")
+        assertFalse(compose.shows("Check Out Berhasil"))
+        awaitVisit(v) { it.str("status") == "checked_in" }
+        compose.settle(2000)
+        assertEquals("checked_in", visit(v).str("status"))
+    }
+
+    @Test
+    fun outletHistoryListsAPastVisit() {
+        checkIn("Warung Bu Siti")
+        tap("Riwayat Check In", scroll = true)
+        val past = server.records("visits").first { it.str("outlet_id") == outlet("Warung Bu Siti").str("id") && it.str("status") == "checked_out" }
+        compose.awaitText("Masuk ${past.str("check_in_at")!!.substring(11, 16)} • Keluar ${past.str("check_out_at")!!.substring(11, 16)}")
+    }
+
+    // ─── Steps ──────────────────────────────────────
+
+    private fun tap(text: String, scroll: Boolean = false) {
+        compose.awaitText(text)
+        compose.onAllNodesWithText(text).onFirst().apply { if (scroll) performScrollTo() }.performClick()
+        compose.settle()
+    }
+
+    private fun JsonObject.str(k: String) = get(k)?.takeIf { !it.isJsonNull }?.asString
+
+    private fun outlet(name: String) = server.records("outlets").first { it.str("store_name") == name }
+
+    private fun visit(id: String) = server.records("visits").first { it.str("id") == id }
+
+    /** Signs motoris in at [name] (or [metresAway] north of it, [mock] as a mock fix), checks attendance in as the gate asks, opens the visit; returns its id. */
+    private fun openVisit(name: String, metresAway: Double = 0.0, mock: Boolean = false): String {
+        val app = compose.activity.application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        val o = outlet(name)
+        FakeFusedLocation.fix = FakeFusedLocation.at(o.get("latitude").asDouble + metresAway / 111_320.0, o.get("longitude").asDouble, mock)
+        signIn("motoris")
+        compose.awaitText("Absensi wajib foto wajah")
+        tap("Absen Masuk")
+        tap("Daftar Wajah")
+        tap("Ambil")
+        compose.answerCamera()
+        tap("Upload")
+        compose.awaitText("1 / 5 foto terupload")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.settle()
+        tap("Check In + Face Verify")
+        compose.answerCamera()
+        compose.awaitText("Check-in berhasil")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.settle()
+        tap("Kunjungan")
+        compose.awaitText(name)
+        tap(name)
+        compose.awaitText("Detail Kunjungan")
+        val today = LocalDate.now(ZoneId.of("Asia/Jakarta")).toString()
+        return server.records("visits").first { it.str("outlet_id") == o.str("id") && it.str("sales_id") == "u-1" && it.str("visit_date") == today }.str("id")!!
+    }
+
+    /** Opens the visit and checks in with a photo of the store; returns the visit id. */
+    private fun checkIn(name: String): String {
+        val id = openVisit(name)
+        tap("Foto di depan toko")
+        tap("Ambil foto")
+        compose.answerCamera()
+        compose.awaitText("Ambil ulang foto")
+        compose.onAllNodes(hasText("Check In") and hasClickAction()).onFirst().performScrollTo().performClick()
+        compose.awaitText("Check In Berhasil")
+        tap("Buka Outlet Detail")
+        compose.settle(1000)
+        return id
+    }
+
+    /** Lets the outbox sync until the stub's visit [id] matches [done]. */
+    private fun awaitVisit(id: String, done: (JsonObject) -> Boolean): JsonObject {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done(visit(id))) {
+            check(System.currentTimeMillis() < end) { "visit $id at the stub: ${visit(id)}" }
+            compose.settle(300)
+        }
+        return visit(id)
+    }
+}
