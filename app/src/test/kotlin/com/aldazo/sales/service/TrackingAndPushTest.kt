@@ -3,8 +3,11 @@ package com.aldazo.sales.service
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.PowerManager
 import androidx.test.core.app.ActivityScenario
 import com.aldazo.sales.MainActivity
@@ -15,9 +18,11 @@ import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
 import com.aldazo.sales.testing.FakeFusedLocation
+import com.google.android.gms.location.Geofence
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,12 +36,7 @@ class TrackingAndPushTest : AppTest(paid = true) {
 
     @Test
     fun checkedInFieldUserIsTrackedAndPings() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        FakeFusedLocation.fix = FakeFusedLocation.at(-6.2088, 106.8456)
-        synchronized(server.lock) {
-            server.db.add("attendance", j("user_id" to "u-1", "type" to "check_in", "timestamp" to at(today(), 7, 50), "verify_method" to "face"))
-        }
+        onDutyAt(-6.2088, 106.8456)
         signIn("motoris")
         awaitTrackingStart()
         // After a reboot the receiver starts the session again.
@@ -49,6 +49,35 @@ class TrackingAndPushTest : AppTest(paid = true) {
         assertEquals("u-1", ping["user_id"].asString)
         assertEquals(-6.2088, ping["lat"].asDouble, 1e-6)
         assertEquals(106.8456, ping["lng"].asDouble, 1e-6)
+    }
+
+    @Test
+    fun leavingAnOutletStillCheckedInRemindsToCheckOut() {
+        val visit = synchronized(server.lock) {
+            server.db.all("visits").first { it["sales_id"].asString == "u-1" && it["visit_date"].asString == today().toString() && it["status"].asString == "pending" }
+                .apply { addProperty("status", "checked_in"); addProperty("check_in_at", at(today(), 8, 0)) }.deepCopy()
+        }
+        val outlet = server.records("outlets").single { it["id"] == visit["outlet_id"] }
+        val (lat, lng) = outlet["latitude"].asDouble to outlet["longitude"].asDouble
+        onDutyAt(lat, lng)
+        signIn("motoris")
+        click("Kunjungan") // today's visits reach the device
+        compose.awaitText(outlet["store_name"].asString)
+        val service = Robolectric.buildService(LocationTrackingService::class.java, awaitTrackingStart()).create().startCommand(0, 1)
+        val armed = app.getSharedPreferences("checkout_geofence", Context.MODE_PRIVATE)
+        awaitValue { armed.getString(CheckoutGeofenceManager.KEY_VISIT_ID, null)?.takeIf { it == visit["id"].asString } }
+        // Play Services reports the exit through the PendingIntent the manager registered (request code 5150).
+        val fence = Geofence.Builder().setRequestId(visit["id"].asString).setCircularRegion(lat, lng, 100f)
+            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT).build() as Parcelable
+        val parcel = Parcel.obtain().apply { fence.writeToParcel(this, 0) }
+        PendingIntent.getBroadcast(app, 5150, Intent(app, GeofenceReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
+            .send(app, 0, Intent().putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_EXIT)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(parcel.marshall())))
+        compose.settle()
+        service.destroy()
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(CheckoutReminderNotifier.NOTIF_ID)
+        assertEquals("Jangan lupa check-out", n.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(n.extras.getString(Notification.EXTRA_TEXT)!!.contains(outlet["store_name"].asString))
     }
 
     @Test
@@ -71,6 +100,16 @@ class TrackingAndPushTest : AppTest(paid = true) {
         assertEquals(MainActivity::class.java.name, tap.component?.className)
         assertEquals("tas-9", tap.getStringExtra("ref_id"))
         ActivityScenario.launch<MainActivity>(tap).use { compose.awaitText("Tugas Saya") }
+    }
+
+    /** Motoris may be tracked: location and battery granted, a GPS fix at [lat]/[lng], checked in for work today. */
+    private fun onDutyAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
+        FakeFusedLocation.fix = FakeFusedLocation.at(lat, lng)
+        synchronized(server.lock) {
+            server.db.add("attendance", j("user_id" to "u-1", "type" to "check_in", "timestamp" to at(today(), 7, 50), "verify_method" to "face"))
+        }
     }
 
     private fun awaitTrackingStart() =

@@ -4,6 +4,7 @@ import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.shows
 import com.aldazo.sales.testing.typeInto
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
@@ -33,5 +34,16 @@ class SignInTest : AppTest() {
         click("Masuk")
         compose.awaitText("Username/email dan password wajib diisi")
         assertFalse(compose.shows("Selamat datang"))
+    }
+
+    @Test
+    fun forgottenPasswordRequestReachesTheServer() {
+        compose.awaitText("Masuk ke akun Anda")
+        click("Lupa password?")
+        compose.awaitText("Masukkan username atau email akun Anda.")
+        compose.typeInto("Username atau Email", "motoris")
+        click("Kirim")
+        compose.awaitText("Permintaan reset password sudah dikirim. Silakan hubungi admin atau cek email Anda.")
+        assertEquals("u-1", server.records("password_resets").single()["user_id"].asString)
     }
 }
