@@ -105,7 +105,7 @@ fun CheckStockScreen(
     }
     // A successful submit leaves the screen through the same onClose used by back and the top bar.
     LaunchedEffect(submitted) {
-        if (submitted) onClose()
+        if (viewModel.submitted.value) onClose()
     }
 
     // Counts products with an entry in the quantities map, not total units: three products at 5

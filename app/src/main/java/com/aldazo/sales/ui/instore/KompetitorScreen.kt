@@ -85,7 +85,7 @@ fun KompetitorScreen(
     // A successful submit closes the screen through the same callback as back and the top bar. The
     // effect reruns only when submitted changes.
     LaunchedEffect(submitted) {
-        if (submitted) onClose()
+        if (model.submitted.value) onClose()
     }
 
     Scaffold(

@@ -93,7 +93,7 @@ fun PosmScreen(
     // Without it the key would not change and the effect would not rerun.
     LaunchedEffect(message) { message?.let { snackbar.showSnackbar(it); model.clearMessage() } }
     // Closes the screen once submitted turns true. It does nothing while submitted stays false.
-    LaunchedEffect(submitted) { if (submitted) onClose() }
+    LaunchedEffect(submitted) { if (model.submitted.value) onClose() }
 
     // Photos come only from the camera: TakePicture() writes the full-resolution capture into a cache
     // file created here, so its path is known when the result returns.

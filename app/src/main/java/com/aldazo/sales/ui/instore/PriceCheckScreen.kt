@@ -83,7 +83,7 @@ fun PriceCheckScreen(
 
     // Closes the screen once submitted turns true. A false value does nothing.
     LaunchedEffect(submitted) {
-        if (submitted) onClose()
+        if (model.submitted.value) onClose()
     }
 
     // Group products: own products are top-level, competitors sub-grouped by ownProductId.

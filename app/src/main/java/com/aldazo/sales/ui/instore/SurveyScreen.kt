@@ -107,7 +107,7 @@ fun SurveyScreen(
     // Keyed on submitted, so this closes the screen once, when the flag turns true.
     LaunchedEffect(submitted) {
         // Survei terkirim → keluar.
-        if (submitted) onClose()
+        if (model.submitted.value) onClose()
     }
 
     val current = form

@@ -56,6 +56,8 @@ class InstoreActivitiesTest : AppTest(paid = true) {
         assertEquals(6, lines.size)
         assertEquals(2 to null, lines["Air Mineral 600ml"])
         assertEquals(setOf(0 to "Habis"), (lines - "Air Mineral 600ml").values.toSet())
+        tap("Cek stok") // opened again, it edits the stored audit
+        compose.awaitText("Simpan Perubahan (1)")
     }
 
     @Test
