@@ -1,9 +1,12 @@
 package com.aldazo.sales.testing
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.aldazo.sales.MainActivity
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -28,6 +31,35 @@ abstract class AppTest(paid: Boolean = false) {
         click("Masuk")
         compose.awaitText("Mulai")
         click("Mulai")
+    }
+
+    /** As motoris on a field phone: signs in, enrols a face, clocks in by selfie and opens today's visit at [outlet]. */
+    fun openVisitClockedIn(outlet: String) {
+        signIn("motoris")
+        compose.awaitText("Absensi wajib foto wajah")
+        for (step in listOf("Absen Masuk", "Daftar Wajah", "Ambil")) { compose.awaitText(step); click(step) }
+        compose.answerCamera()
+        click("Upload")
+        compose.awaitText("1 / 5 foto terupload")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.awaitText("Check In + Face Verify")
+        click("Check In + Face Verify")
+        compose.answerCamera()
+        compose.awaitText("Check-in berhasil")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        for (step in listOf("Kunjungan", outlet)) { compose.awaitText(step); click(step) }
+        compose.awaitText("Detail Kunjungan")
+    }
+
+    /** On the open visit: checks in with a photo of the store, then opens the outlet's activities. */
+    fun checkInByPhoto() {
+        for (step in listOf("Foto di depan toko", "Ambil foto")) { compose.awaitText(step); click(step) }
+        compose.answerCamera()
+        compose.awaitText("Ambil ulang foto")
+        compose.onAllNodes(hasText("Check In") and hasClickAction()).onFirst().performScrollTo().performClick()
+        compose.awaitText("Check In Berhasil")
+        click("Buka Outlet Detail")
+        compose.settle(1000)
     }
 
     fun click(text: String) {

@@ -171,25 +171,11 @@ class InstoreActivitiesTest : AppTest(paid = true) {
         assertTrue(answers.last().s("photo_url").orEmpty().startsWith("http"))
     }
 
-    /** Signs motoris in, enrols a face, clocks in by selfie, checks in at the first visit by photo and opens [tile]. */
+    /** Signs motoris in, clocks in, checks in at the first visit by photo and opens [tile]. */
     private fun open(tile: String) {
         compose.activity.application.actAsFieldPhone(-6.1862, 106.8341)
-        signIn("motoris")
-        compose.awaitText("Absensi wajib foto wajah")
-        listOf("Absen Masuk", "Daftar Wajah", "Ambil").forEach(::tap)
-        compose.answerCamera()
-        tap("Upload")
-        compose.awaitText("1 / 5 foto terupload")
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        tap("Check In + Face Verify")
-        compose.answerCamera()
-        stored("attendance")
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        listOf("Kunjungan", "Toko Sumber Rejeki", "Foto di depan toko", "Ambil foto").forEach(::tap)
-        compose.answerCamera()
-        compose.awaitText("Ambil ulang foto")
-        tap("Check In", last = true)
-        tap("Buka Outlet Detail")
+        openVisitClockedIn("Toko Sumber Rejeki")
+        checkInByPhoto()
         tap(tile)
     }
 

@@ -2,25 +2,21 @@ package com.aldazo.sales.ui.visit
 
 import android.Manifest
 import android.os.PowerManager
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import com.aldazo.sales.stubs.today
 import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.FakeFusedLocation
 import com.aldazo.sales.testing.actAsFieldPhone
-import com.aldazo.sales.testing.answerCamera
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
 import com.aldazo.sales.testing.shows
 import com.google.gson.JsonObject
-import java.time.LocalDate
-import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -144,42 +140,12 @@ class VisitTest : AppTest(paid = true) {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         val o = outlet(name)
         FakeFusedLocation.fix = FakeFusedLocation.at(o.get("latitude").asDouble + metresAway / 111_320.0, o.get("longitude").asDouble, mock)
-        signIn("motoris")
-        compose.awaitText("Absensi wajib foto wajah")
-        tap("Absen Masuk")
-        tap("Daftar Wajah")
-        tap("Ambil")
-        compose.answerCamera()
-        tap("Upload")
-        compose.awaitText("1 / 5 foto terupload")
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        compose.settle()
-        tap("Check In + Face Verify")
-        compose.answerCamera()
-        compose.awaitText("Check-in berhasil")
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        compose.settle()
-        tap("Kunjungan")
-        compose.awaitText(name)
-        tap(name)
-        compose.awaitText("Detail Kunjungan")
-        val today = LocalDate.now(ZoneId.of("Asia/Jakarta")).toString()
-        return server.records("visits").first { it.str("outlet_id") == o.str("id") && it.str("sales_id") == "u-1" && it.str("visit_date") == today }.str("id")!!
+        openVisitClockedIn(name)
+        return server.records("visits").first { it.str("outlet_id") == o.str("id") && it.str("sales_id") == "u-1" && it.str("visit_date") == today().toString() }.str("id")!!
     }
 
     /** Opens the visit and checks in with a photo of the store; returns the visit id. */
-    private fun checkIn(name: String): String {
-        val id = openVisit(name)
-        tap("Foto di depan toko")
-        tap("Ambil foto")
-        compose.answerCamera()
-        compose.awaitText("Ambil ulang foto")
-        compose.onAllNodes(hasText("Check In") and hasClickAction()).onFirst().performScrollTo().performClick()
-        compose.awaitText("Check In Berhasil")
-        tap("Buka Outlet Detail")
-        compose.settle(1000)
-        return id
-    }
+    private fun checkIn(name: String) = openVisit(name).also { checkInByPhoto() }
 
     /** Lets the outbox sync until the stub's visit [id] matches [done]. */
     private fun awaitVisit(id: String, done: (JsonObject) -> Boolean): JsonObject {
