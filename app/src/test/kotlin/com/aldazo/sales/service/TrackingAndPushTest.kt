@@ -115,12 +115,9 @@ class TrackingAndPushTest : AppTest(paid = true) {
     private fun awaitTrackingStart() =
         awaitValue { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == LocationTrackingService::class.java.name } }
 
-    private fun <T : Any> awaitValue(timeoutMs: Long = 15_000, get: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            get()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            compose.settle(100)
-        }
+    private fun <T : Any> awaitValue(get: () -> T?): T {
+        var value: T? = null
+        until("a value") { get()?.also { value = it } != null }
+        return value!!
     }
 }

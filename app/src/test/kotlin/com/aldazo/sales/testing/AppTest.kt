@@ -62,6 +62,15 @@ abstract class AppTest(paid: Boolean = false) {
         compose.settle(1000)
     }
 
+    /** Runs the app until [cond] holds (e.g. the stub has stored a write); fails after [timeoutMs]. */
+    fun until(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "$what did not happen" }
+            compose.settle(100)
+        }
+    }
+
     fun click(text: String) {
         compose.onAllNodesWithText(text).onFirst().performClick()
         compose.settle()

@@ -59,7 +59,7 @@ class ChatTest : AppTest(paid = true) {
         val conv = motorisWritesToManager("Pak, stok kopi habis")
         signIn("manager")
         compose.awaitText("Obrolan")
-        awaitUntil { chatBadge("1") }
+        until("the chat badge at 1") { chatBadge("1") }
         openChats()
         compose.awaitText("Pak, stok kopi habis")
         assertTrue(compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty())
@@ -89,7 +89,7 @@ class ChatTest : AppTest(paid = true) {
         val pick = shadow.nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        awaitUntil { server.records("chat_messages").any { it.s("type") == "image" } }
+        until("an image message at the stub") { server.records("chat_messages").any { it.s("type") == "image" } }
         val m = server.records("chat_messages").single { it.s("type") == "image" }
         val up = server.records("uploads").single()
         assertTrue(m.s("attachment_path")!!.contains(up.s("path")!!))
@@ -157,11 +157,6 @@ class ChatTest : AppTest(paid = true) {
     private fun back() {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.settle(800)
-    }
-
-    private fun awaitUntil(timeoutMs: Long = 15_000, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!ok()) { check(System.currentTimeMillis() < end) { "condition not met" }; compose.settle(100) }
     }
 
     private val motoris by lazy { call(null, "auth/login", mapOf("identifier" to "motoris", "password" to "sales123")).s("token")!! }

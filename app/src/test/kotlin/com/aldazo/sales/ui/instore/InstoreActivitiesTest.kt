@@ -211,11 +211,7 @@ class InstoreActivitiesTest : AppTest(paid = true) {
 
     /** The latest record of [kind] once the stub holds one. */
     private fun stored(kind: String): JsonObject {
-        val end = System.currentTimeMillis() + 20_000
-        while (server.records(kind).isEmpty()) {
-            check(System.currentTimeMillis() < end) { "nothing stored as $kind" }
-            compose.settle(200)
-        }
+        until("a $kind record at the stub", 20_000) { server.records(kind).isNotEmpty() }
         return server.records(kind).last()
     }
 

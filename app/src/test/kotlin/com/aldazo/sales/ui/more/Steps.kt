@@ -13,15 +13,6 @@ import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.settle
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the app until [cond] holds (e.g. the stub has stored a write); fails after [timeoutMs]. */
-fun AppTest.until(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!cond()) {
-        check(System.currentTimeMillis() < end) { "$what did not happen" }
-        compose.settle(100)
-    }
-}
-
 fun AppTest.uid(username: String) = server.records("users").first { it.s("username") == username }.str("id")
 
 /** Clicks the first node showing [text], scrolled into view first where it sits in a scrolling list. */

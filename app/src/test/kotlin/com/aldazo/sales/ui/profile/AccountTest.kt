@@ -14,7 +14,6 @@ import com.aldazo.sales.testing.typeInto
 import com.aldazo.sales.ui.more.answer
 import com.aldazo.sales.ui.more.tap
 import com.aldazo.sales.ui.more.tapIcon
-import com.aldazo.sales.ui.more.until
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -8,7 +8,6 @@ import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.shows
 import com.aldazo.sales.ui.more.tap
 import com.aldazo.sales.ui.more.uid
-import com.aldazo.sales.ui.more.until
 import com.google.gson.JsonObject
 import org.junit.Assert.assertFalse
 import org.junit.Test

@@ -149,11 +149,7 @@ class VisitTest : AppTest(paid = true) {
 
     /** Lets the outbox sync until the stub's visit [id] matches [done]. */
     private fun awaitVisit(id: String, done: (JsonObject) -> Boolean): JsonObject {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done(visit(id))) {
-            check(System.currentTimeMillis() < end) { "visit $id at the stub: ${visit(id)}" }
-            compose.settle(300)
-        }
+        until("visit $id at the stub as expected", 20_000) { done(visit(id)) }
         return visit(id)
     }
 }
