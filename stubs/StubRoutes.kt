@@ -75,7 +75,8 @@ internal fun StubServer.restRoutes(r: Router) {
     r.get("visits/leaderboard") { leaderboard(q("role") ?: "sales") }
     r.get("visits/outlet/{oid}/checkin-history") {
         val l = db.where("visits") { it.s("outlet_id") == p["oid"] && it.has("check_in_at") }.sortedByDescending { it.str("check_in_at") }
-        j("total_checkins" to l.size, "last_date" to (dateOf(l.firstOrNull()?.s("check_in_at")) ?: ""), "items" to l.map {
+        val month = l.count { dateOf(it.s("check_in_at")).orEmpty() > today().minusDays(30).toString() }
+        j("total_checkins" to l.size, "last_date" to (dateOf(l.firstOrNull()?.s("check_in_at")) ?: ""), "rate_per_week" to Math.round(month * 70.0 / 30) / 10.0, "items" to l.map {
             j("date" to dateOf(it.s("check_in_at")), "check_in" to hm(it.s("check_in_at")), "check_out" to hm(it.s("check_out_at")),
                 "duration" to if (it.has("check_out_at")) "${it.i("duration_seconds") / 60} menit" else "")
         })
@@ -94,12 +95,12 @@ internal fun StubServer.restRoutes(r: Router) {
         makeupJson(db.add("makeup_requests", j("sales_id" to meId, "sales_name" to me.s("name"), "missed_date" to date, "reason" to body.str("reason"),
             "note" to body.s("note"), "source" to "manual", "status" to "pending", "items" to items)))
     }
-    r.get("visits/makeup/tasks") { db.where("visits") { it.s("sales_id") == meId && it.b("is_makeup") && it.s("visit_date") == today().toString() }.map { srv.visitJson(it) } }
+    r.get("visits/makeup/tasks") { db.where("visits") { it.s("sales_id") == meId && it.b("is_makeup") && it.s("makeup_date") == today().toString() }.map { srv.visitJson(it) } }
     r.post("visits/{id}/check-in") {
         val v = visit(true)
         when (v.s("status")) {
             "pending" -> {
-                if (v.s("visit_date") != today().toString()) fail(400, "Kunjungan ini bukan untuk hari ini")
+                if ((v.s("makeup_date") ?: v.s("visit_date")) != today().toString()) fail(400, "Kunjungan ini bukan untuk hari ini")
                 val o = srv.outlet(v.s("outlet_id"))
                 val dist = meters(body.d("latitude"), body.d("longitude"), o.d("latitude"), o.d("longitude"))
                 v.put("status" to "checked_in", "check_in_at" to nowIso(), "distance_meters" to dist, "in_geofence" to (dist <= o.i("geofence_radius_m")),

@@ -88,13 +88,13 @@ class StubServer {
 
     fun fileBytes(path: String): ByteArray? = synchronized(lock) { files[path]?.bytes }
 
-    /** Approves a make-up request as a manager would on the web: creates today's make-up visits. */
+    /** Approves a make-up request as a manager would on the web: creates make-up visits of the missed date, to be done today. */
     fun approveMakeup(id: String) = synchronized(lock) {
         val m = db.get("makeup_requests", id) ?: error("no makeup request $id")
         m.put("status" to "approved", "approved_at" to nowIso())
         m.objs("items").forEach {
-            val v = db.add("visits", j("outlet_id" to it.s("outlet_id"), "sales_id" to m.s("sales_id"), "visit_date" to today().toString(),
-                "status" to "pending", "is_planned" to false, "is_makeup" to true))
+            val v = db.add("visits", j("outlet_id" to it.s("outlet_id"), "sales_id" to m.s("sales_id"), "visit_date" to m.s("missed_date"),
+                "makeup_date" to today().toString(), "status" to "pending", "is_planned" to false, "is_makeup" to true))
             it.put("visit_id" to v.s("id"), "status" to "approved")
         }
         notify(m.str("sales_id"), "makeup_approved", "Makeup disetujui", "Kunjungan pengganti ${m.s("missed_date")} disetujui", id)
@@ -104,7 +104,7 @@ class StubServer {
         val users = db.all("users").size
         val expires = LocalDate.parse(tenant.str("expires_at"))
         return j("plan" to plan, "billing_cycle" to "monthly", "max_users" to maxUsers(plan), "user_count" to users,
-            "price_per_user" to pricePerUser(plan), "estimated_cost" to users * pricePerUser(plan), "is_active" to active,
+            "price_per_user" to pricePerUser(plan), "estimated_cost" to maxUsers(plan) * pricePerUser(plan), "is_active" to active,
             "start_date" to tenant.s("start_date"), "expires_at" to expires.toString(),
             "days_remaining" to maxOf(0L, ChronoUnit.DAYS.between(today(), expires)))
     }

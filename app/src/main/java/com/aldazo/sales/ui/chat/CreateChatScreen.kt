@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -55,6 +56,9 @@ fun CreateChatScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     LaunchedEffect(error) { error?.let { snackbarHostState.showSnackbar(it); model.clearError() } }
     val group = selected.size > 1
+    val listState = rememberLazyListState()
+    // The group-name field comes in as the first item: bring it into view.
+    LaunchedEffect(group) { if (group) listState.scrollToItem(0) }
 
     Scaffold(
         topBar = { OrionTopBar("Obrolan Baru", onBack) },
@@ -74,7 +78,7 @@ fun CreateChatScreen(
         },
         containerColor = bgLight,
     ) { padding ->
-        LazyColumn(Modifier.fillMaxSize().padding(padding)) {
+        LazyColumn(Modifier.fillMaxSize().padding(padding), listState) {
             if (group) item {
                 OutlinedTextField(title, { title = it }, label = { Text("Nama grup") }, singleLine = true,
                     modifier = Modifier.fillMaxWidth().padding(16.dp))

@@ -23,6 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -174,6 +175,8 @@ fun PhotoCaptureButton(
                 else permission.launch(Manifest.permission.CAMERA)
             },
             enabled = !uploading, modifier = Modifier.fillMaxWidth(),
+            // A card-coloured fill keeps the primary-coloured label readable on a blue card too.
+            colors = ButtonDefaults.outlinedButtonColors(containerColor = cardWhite, disabledContainerColor = cardWhite),
         ) {
             when {
                 uploading -> CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)

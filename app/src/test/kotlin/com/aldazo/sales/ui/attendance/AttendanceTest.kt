@@ -91,6 +91,7 @@ class AttendanceTest : AppTest(paid = true) {
         compose.awaitText("(hari ini)")
         compose.awaitText("Masuk 08:20 · Pulang 17:05")
         compose.awaitText("Terlambat 20 mnt")
+        assertFalse(compose.shows("Absent"))
     }
 
     @Test

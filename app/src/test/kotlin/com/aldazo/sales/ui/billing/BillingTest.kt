@@ -17,6 +17,7 @@ class BillingTest : AppTest() {
         tap("Langganan & Billing")
         compose.awaitText("Langganan berakhir")
         assertTrue(compose.shows("Starter"))
+        compose.awaitText("Rp 500.000") // starter: Rp 50.000/user × 10 seat
         compose.awaitText("Langganan Dimulai")
     }
 

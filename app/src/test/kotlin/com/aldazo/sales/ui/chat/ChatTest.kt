@@ -5,14 +5,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import com.aldazo.sales.testing.AppTest
 import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
@@ -38,12 +42,7 @@ class ChatTest : AppTest(paid = true) {
 
     @Test
     fun managerStartsDirectChatAndSendsMessage() {
-        signIn("manager")
-        openChats()
-        compose.awaitText("Obrolan Baru")
-        fab("Obrolan Baru")
-        compose.awaitText("Budi Santoso")
-        click("Budi Santoso")
+        pickBudiInANewChat()
         click("Mulai Obrolan")
         compose.awaitText("Tulis pesan")
         send("Besok kunjungan bersama ya")
@@ -52,6 +51,19 @@ class ChatTest : AppTest(paid = true) {
         assertEquals(setOf("u-8", "u-1"), conv.getAsJsonArray("members").map { it.asString }.toSet())
         val m = server.records("chat_messages").last()
         assertEquals(listOf(conv.s("id"), "u-8", "Besok kunjungan bersama ya"), listOf(m.s("conversation_id"), m.s("sender_id"), m.s("body")))
+    }
+
+    @Test
+    fun managerNamesAGroupPickedFromTheWholeDirectory() {
+        pickBudiInANewChat()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Rudi Hartono"))
+        click("Rudi Hartono")
+        compose.onNodeWithText("Nama grup").assertIsDisplayed()
+        compose.typeInto("Nama grup", "Tim Jakarta")
+        click("Buat Grup (2)")
+        compose.awaitText("Tulis pesan")
+        val group = server.records("chats").single { it.s("type") == "group" }
+        assertEquals("Tim Jakarta" to setOf("u-8", "u-1", "u-13"), group.s("title") to group.getAsJsonArray("members").map { it.asString }.toSet())
     }
 
     @Test
@@ -135,6 +147,16 @@ class ChatTest : AppTest(paid = true) {
         compose.awaitText("Budi Santoso")
         click("Budi Santoso")
         compose.awaitText("Tulis pesan")
+    }
+
+    /** As the manager: opens a new chat and picks Budi Santoso. */
+    private fun pickBudiInANewChat() {
+        signIn("manager")
+        openChats()
+        compose.awaitText("Obrolan Baru")
+        fab("Obrolan Baru")
+        compose.awaitText("Budi Santoso")
+        click("Budi Santoso")
     }
 
     private fun openChats() {

@@ -39,6 +39,7 @@ class MakeupTest : AppTest(paid = true) {
         open("Kunjungan Susulan")
         open("Tugas Susulan")
         compose.awaitText(label)
+        compose.awaitText("Jadwal tertinggal: ${missed.get("visit_date").asString}")
         open("Check-in Susulan")
         compose.awaitText("Check-in berhasil")
         open("Check-out")

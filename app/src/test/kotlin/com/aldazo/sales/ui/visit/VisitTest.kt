@@ -17,6 +17,7 @@ import com.aldazo.sales.testing.awaitText
 import com.aldazo.sales.testing.settle
 import com.aldazo.sales.testing.shows
 import com.google.gson.JsonObject
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -117,6 +118,8 @@ class VisitTest : AppTest(paid = true) {
         tap("Riwayat Check In", scroll = true)
         val past = server.records("visits").first { it.str("outlet_id") == outlet("Warung Bu Siti").str("id") && it.str("status") == "checked_out" }
         compose.awaitText("Masuk ${past.str("check_in_at")!!.substring(11, 16)} • Keluar ${past.str("check_out_at")!!.substring(11, 16)}")
+        val checkIns = server.records("visits").count { it.str("outlet_id") == past.str("outlet_id") && it.str("check_in_at") != null }
+        compose.awaitText("≈ ${"%.1f".format(Locale.ROOT, checkIns * 7 / 30.0)}/minggu")
     }
 
     // ─── Steps ──────────────────────────────────────
