@@ -120,12 +120,14 @@ class TokenManager @Inject constructor(
             .putString(USER, gson.toJson(user))
             .putString(TENANT_SLUG, tenantSlug)
             .putString(TENANT_PLAN, tenantPlan)
+            .putString(TENANT_NAME, user.tenantName)
             .putString(LAST_USER_ID, user.id)
             .apply()
         _token.value = token
         _user.value = user
         _tenantSlug.value = tenantSlug
         _tenantPlan.value = tenantPlan
+        _tenantName.value = user.tenantName
         com.aldazo.sales.util.WatermarkSession.set(user.name, user.nik, user.tenantName)
     }
 
@@ -183,6 +185,7 @@ class TokenManager @Inject constructor(
             _tenantName.value = null
             _tenantSlug.value = null
             _tenantPlan.value = null
+            com.aldazo.sales.util.WatermarkSession.clear()
             // Sent from the main thread: its collector navigates to the login screen.
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { _sessionExpired.emit(Unit) }
         }
