@@ -39,7 +39,7 @@ class AuthRepository @Inject constructor(
     suspend fun login(identity: String, password: String): Result<LoginResponse> {
         return try {
             val response = apiService.login(
-                LoginRequest(identifier = identity.trim(), password = password.trim())
+                LoginRequest(identifier = identity.trim(), password = password)
             )
             val result = response.toResult("Login gagal")
             if (result.isSuccess) {
