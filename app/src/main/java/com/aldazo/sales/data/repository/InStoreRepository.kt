@@ -247,19 +247,21 @@ class InStoreRepository @Inject constructor(
     }
 
     /**
-     * The API call runs outside any try, so an exception it throws reaches the caller instead of
-     * becoming a failed Result. Only the first record is used, and an empty list gives null.
+     * An exception thrown by the API call becomes a failed Result. Only the first record is used,
+     * and an empty list gives null.
      */
-    suspend fun getStockAudit(visitId: String): Result<StockAuditResponse?> =
+    suspend fun getStockAudit(visitId: String): Result<StockAuditResponse?> = try {
         apiService.getStockAudit(visitId).toListResult("Gagal memuat stok")
             .map { it.firstOrNull() }
+    } catch (e: Exception) { Result.failure(e) }
 
     /**
      * Same shape as getStockAudit: only the first report is kept, and empty gives null.
      */
-    suspend fun getPosm(visitId: String): Result<PosmReportResponse?> =
+    suspend fun getPosm(visitId: String): Result<PosmReportResponse?> = try {
         apiService.getPosm(visitId).toListResult("Gagal memuat POSM")
             .map { it.firstOrNull() }
+    } catch (e: Exception) { Result.failure(e) }
 
     suspend fun getPosmAssets(): Result<List<PosmAssetDto>> = try {
         val response = apiService.getPosmAssets()
@@ -275,9 +277,10 @@ class InStoreRepository @Inject constructor(
     /**
      * Same shape as getStockAudit: only the first report is kept, and empty gives null.
      */
-    suspend fun getCompetitor(visitId: String): Result<CompetitorReportResponse?> =
+    suspend fun getCompetitor(visitId: String): Result<CompetitorReportResponse?> = try {
         apiService.getCompetitor(visitId).toListResult("Gagal memuat kompetitor")
             .map { it.firstOrNull() }
+    } catch (e: Exception) { Result.failure(e) }
 
     // ─── Leads ──────────────────────────────────────────────────────────────
 
@@ -297,8 +300,9 @@ class InStoreRepository @Inject constructor(
         }
     } catch (e: Exception) { Result.failure(e) }
 
-    suspend fun getLeads(visitId: String): Result<List<LeadResponse>> =
+    suspend fun getLeads(visitId: String): Result<List<LeadResponse>> = try {
         apiService.getLeads(visitId).toListResult("Gagal memuat leads")
+    } catch (e: Exception) { Result.failure(e) }
 
     // ─── SPG sales ──────────────────────────────────────────────────────────
 
@@ -314,9 +318,10 @@ class InStoreRepository @Inject constructor(
         }
     } catch (e: Exception) { Result.failure(e) }
 
-    suspend fun getSpgSales(visitId: String): Result<SpgSalesReportResponse?> =
+    suspend fun getSpgSales(visitId: String): Result<SpgSalesReportResponse?> = try {
         apiService.getSpgSales(visitId).toListResult("Gagal memuat penjualan")
             .map { it.firstOrNull() }
+    } catch (e: Exception) { Result.failure(e) }
 
     // ─── In-store sales ─────────────────────────────────────────────────────
 
@@ -333,8 +338,9 @@ class InStoreRepository @Inject constructor(
     } catch (e: Exception) { Result.failure(e) }
 
     /** Outlet prices for a visit. */
-    suspend fun getOutletPrices(visitId: String): Result<List<com.aldazo.sales.data.model.OutletPriceDto>> =
+    suspend fun getOutletPrices(visitId: String): Result<List<com.aldazo.sales.data.model.OutletPriceDto>> = try {
         apiService.getOutletPrices(visitId).toListResult("Gagal memuat harga toko")
+    } catch (e: Exception) { Result.failure(e) }
 
     /** Set outlet prices for a visit. */
     suspend fun setOutletPrices(
@@ -377,8 +383,9 @@ class InStoreRepository @Inject constructor(
         Result.failure(e)
     }
 
-    suspend fun getInstoreSales(visitId: String): Result<List<com.aldazo.sales.data.model.InstoreSaleResponse>> =
+    suspend fun getInstoreSales(visitId: String): Result<List<com.aldazo.sales.data.model.InstoreSaleResponse>> = try {
         apiService.getInstoreSales(visitId).toListResult("Gagal memuat penjualan in store")
+    } catch (e: Exception) { Result.failure(e) }
 
     // ─── Venue activity ─────────────────────────────────────────────────────
 
