@@ -17,8 +17,8 @@ class OrderRepository @Inject constructor(
     private val optimisticByVisit = ConcurrentHashMap<String, OrderDto>()
 
     fun cacheOptimisticOrder(visitId: String, order: OrderDto) {
-        // A later order for the same visitId replaces the earlier one. Entries are only ever
-        // added, so the cache lasts for this singleton's lifetime.
+        // A later order for the same visitId replaces the earlier one. An entry is removed once
+        // the server returns an order for that visitId.
         optimisticByVisit[visitId] = order
     }
 
@@ -42,17 +42,19 @@ class OrderRepository @Inject constructor(
     } catch (e: Exception) { Result.failure(e) }
 
     suspend fun getByVisit(visitId: String): Result<OrderDto?> = try {
-        // This returns from getByVisit itself, so a cached order always wins over the server.
-        optimisticByVisit[visitId]?.let { return Result.success(it) }
+        // The server is asked first; a cached order is used only when the server has none or fails.
         val r = apiService.getOrders(visitId = visitId)
         val body = r.body()
         if (r.isSuccessful && body?.success == true) {
             val orders = body.data?.data
             // Only the first matching order is returned. The result is null when the visit has
             // none.
-            Result.success(orders?.firstOrNull())
+            val order = orders?.firstOrNull()
+            if (order != null) optimisticByVisit.remove(visitId)
+            Result.success(order ?: optimisticByVisit[visitId])
         } else {
-            Result.failure(Exception(body?.message ?: "Gagal memuat order"))
+            optimisticByVisit[visitId]?.let { Result.success(it) }
+                ?: Result.failure(Exception(body?.message ?: "Gagal memuat order"))
         }
-    } catch (e: Exception) { Result.failure(e) }
+    } catch (e: Exception) { optimisticByVisit[visitId]?.let { Result.success(it) } ?: Result.failure(e) }
 }
