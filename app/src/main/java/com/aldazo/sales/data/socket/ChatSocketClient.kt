@@ -77,8 +77,12 @@ class ChatSocketClient @Inject constructor(
             runCatching { gson.fromJson(text, ChatSocketEvent::class.java) }
                 .getOrNull()?.let { _events.tryEmit(it) }
         }
-        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = reconnect()
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = reconnect()
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            synchronized(this@ChatSocketClient) { if (webSocket === ws) reconnect() }
+        }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            synchronized(this@ChatSocketClient) { if (webSocket === ws) reconnect() }
+        }
     }
 
     private fun reconnect() {
@@ -90,7 +94,10 @@ class ChatSocketClient @Inject constructor(
         val delayMs = retry * 1000L // 1s,2s,3s ... capped 6s
         // Both flags are checked again after the delay because disconnect or ensureConnected may
         // have run in the meantime.
-        scope.launch { delay(delayMs); if (shouldRun && ws == null) connect() }
+        scope.launch {
+            delay(delayMs)
+            synchronized(this@ChatSocketClient) { if (shouldRun && ws == null) connect() }
+        }
     }
 
     private fun send(type: String, payload: Map<String, Any?>) {
@@ -108,6 +115,7 @@ class ChatSocketClient @Inject constructor(
     fun <T> parse(payload: JsonElement?, clazz: Class<T>): T? =
         payload?.let { runCatching { gson.fromJson(it, clazz) }.getOrNull() }
 
+    @Synchronized
     fun disconnect() {
         shouldRun = false
         // shouldRun is cleared first so the onClosed callback returns without scheduling a
