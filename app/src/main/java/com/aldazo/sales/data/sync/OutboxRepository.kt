@@ -213,7 +213,7 @@ class OutboxRepository @Inject constructor(
     /** Queues an in-store sale, keyed by its clientUuid (or a new one). */
     suspend fun enqueueInstoreSale(visitId: String, req: InstoreSaleReq) {
         val clientUuid = req.clientUuid ?: newUuid()
-        enqueue(OutboxType.INSTORE_SALE_CREATE, gson.toJson(req), targetId = visitId, clientUuid = clientUuid)
+        enqueue(OutboxType.INSTORE_SALE_CREATE, gson.toJson(req.copy(clientUuid = clientUuid)), targetId = visitId, clientUuid = clientUuid)
     }
 
     /** Queues a task status change. */
@@ -302,6 +302,9 @@ class OutboxRepository @Inject constructor(
         // found.
         val entry = outboxDao.all().firstOrNull { it.clientUuid == clientUuid }
         outboxDao.delete(clientUuid)
+        if (entry?.type == OutboxType.ATTENDANCE_CHECK_IN.name || entry?.type == OutboxType.ATTENDANCE_CHECK_OUT.name) {
+            attendanceDao.deleteById(clientUuid) // drop the optimistic row
+        }
         // Free the device storage too — the persisted files are no longer
         // reachable once their outbox row is gone.
         entry?.localFilePath?.let { fileStore.delete(it) }
