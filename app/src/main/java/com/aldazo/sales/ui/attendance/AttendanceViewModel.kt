@@ -272,6 +272,8 @@ class AttendanceViewModel @Inject constructor(
     private fun handleSelfieFailure(err: Throwable, action: String) {
         when (err) {
             is FaceVerifyException -> {
+                _pendingAction.value = action
+                _faceVerifyFailed.value = true
                 _message.value = "Wajah tidak cocok dengan yang terdaftar — ambil ulang foto, pastikan kamu sendiri yang absen"
             }
             is FaceNotDetectedException -> {
