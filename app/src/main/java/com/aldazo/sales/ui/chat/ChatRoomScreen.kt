@@ -68,7 +68,7 @@ fun ChatRoomScreen(onBack: () -> Unit, model: ChatRoomViewModel = hiltViewModel(
         if (uri != null) scope.launch(Dispatchers.IO) { uploadPickedImage(ctx, uri, model) }
     }
     // Auto-scroll to the newest message as new ones land.
-    LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) }
+    LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1 + if (hasMore) 1 else 0) }
 
     // Local copy of the delegated state so the null checks below can smart-cast it.
     val dto = detail
