@@ -82,7 +82,7 @@ fun InstoreSalesScreen(onBack: () -> Unit, visit: Visit, viewModel: InstoreSales
     val availableStock by viewModel.availableStock.collectAsState()
     val fieldPricing by viewModel.fieldPricing.collectAsState()
     val pricedVisits by viewModel.pricedVisits.collectAsState()
-    viewModel.outletPrices.collectAsState() // effectivePrice reads it
+    val outletPrices by viewModel.outletPrices.collectAsState() // effectivePrice reads it
     val priceDraft by viewModel.priceDraft.collectAsState()
     val savingPrices by viewModel.savingPrices.collectAsState()
     val buyerName by viewModel.buyerName.collectAsState()
@@ -137,7 +137,7 @@ fun InstoreSalesScreen(onBack: () -> Unit, visit: Visit, viewModel: InstoreSales
             when (view) {
                 InstoreView.Form -> BottomAction(
                     "Simpan Penjualan", !isSubmitting, { viewModel.submit(visit.id) },
-                    "Total ${formatIdr(viewModel.total())}",
+                    "Total ${formatIdr(outletPrices.let { viewModel.total() })}",
                 )
                 InstoreView.HargaProduk -> BottomAction("Simpan Harga", !savingPrices, { viewModel.saveOutletPrices(visit.id) })
                 else -> Unit
@@ -197,7 +197,7 @@ fun InstoreSalesScreen(onBack: () -> Unit, visit: Visit, viewModel: InstoreSales
                     }
                     item { ProductPickerItem(viewModel.availableProducts(), viewModel, photoUrls).Content(this) }
                     items(quantities.keys.toList()) { pid ->
-                        val price = viewModel.effectivePrice(pid)
+                        val price = outletPrices.let { viewModel.effectivePrice(pid) }
                         Row(cardModifier(), verticalAlignment = Alignment.CenterVertically) {
                             Column(Modifier.weight(1f)) {
                                 Text(viewModel.productById(pid)?.name ?: pid, color = TextPrimary, fontWeight = FontWeight.SemiBold)
