@@ -15,6 +15,7 @@ import com.aldazo.sales.data.model.PosmReq
 import com.aldazo.sales.data.repository.InStoreRepository
 import com.aldazo.sales.util.GpsFix
 import com.aldazo.sales.util.LocationHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.util.UUID
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PosmViewModel @Inject constructor(
     private val inStoreRepository: InStoreRepository,
     private val draftStore: PosmDraftStore,
