@@ -74,12 +74,18 @@ class StokMasukViewModel @Inject constructor(
         _overallPhotoUrl.value = null
         _submitted.value = false
         _message.value = null
+        _alreadyIn.value = emptyMap()
+        _stokTotal.value = 0
+        _terjualTotal.value = 0
+        _sisaTotal.value = 0
+        _sisaPerProduct.value = emptyMap()
         // A new idempotency key is made only here, so every submit retry after a failure reuses
         // the same key until the next load.
         clientUuid = UUID.randomUUID().toString()
         viewModelScope.launch {
-            // The three fetches run one after another in one coroutine. A failed fetch is skipped
-            // silently, and its flows keep whatever values they already had.
+            // The three fetches run one after another in one coroutine. A failed product fetch is
+            // skipped silently, a failed stock fetch reads as no stock yet, and a failed recon
+            // fetch sets the message; the flows stay empty from the reset above.
             inStoreRepository.getInstoreSaleProducts().onSuccess { list -> _products.value = list }
             inStoreRepository.getSpgStock(visitId).onSuccess { phases ->
                 val inPhase = phases.filter { it.phase == "in" }
@@ -102,7 +108,7 @@ class StokMasukViewModel @Inject constructor(
                 _sisaTotal.value = recon.totalGood
                 // If a productSpgId appears twice in the lines, the later line's qtyGood wins.
                 _sisaPerProduct.value = recon.lines.associate { it.productSpgId to it.qtyGood }
-            }
+            }.onFailure { _message.value = "Gagal memuat ringkasan stok, perlu koneksi" }
         }
     }
 
