@@ -66,8 +66,8 @@ class LeaveViewModel @Inject constructor(
             repository.getMyLeaves().onSuccess {
                 _leaves.value = it
             }.onFailure {
-                // This may set null, which reads the same as having no message.
-                _message.value = it.message
+                // Uses a fixed fallback text when the exception carries no message.
+                _message.value = it.message ?: "Gagal memuat data cuti"
             }
             _isLoading.value = false
         }
