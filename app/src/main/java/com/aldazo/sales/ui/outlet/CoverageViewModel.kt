@@ -87,7 +87,7 @@ class CoverageViewModel @Inject constructor(
                 _todayOutletIds.value = visits
                     .mapNotNull { it.outletId.takeIf { id -> id.isNotBlank() } }
                     .toSet()
-            }
+            }.onFailure { _message.value = it.message }
 
             // Fetches once at the widest step (100000 m), so later radius changes and toggles only
             // filter this list.
