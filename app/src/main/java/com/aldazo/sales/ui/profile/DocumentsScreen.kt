@@ -2,6 +2,7 @@ package com.aldazo.sales.ui.profile
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -72,9 +73,9 @@ fun DocumentsScreen(onBack: () -> Unit, model: DocumentsViewModel = hiltViewMode
                                     scope.launch {
                                         val url = if (doc.filePath.startsWith("http")) doc.filePath
                                         else runCatching { presign.resolve(doc.filePath) }.getOrNull()
-                                        if (!url.isNullOrBlank()) runCatching {
+                                        if (url.isNullOrBlank() || runCatching {
                                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                                        }
+                                        }.isFailure) Toast.makeText(context, "Dokumen tidak dapat dibuka", Toast.LENGTH_SHORT).show()
                                     }
                                 }.padding(14.dp),
                             verticalAlignment = Alignment.CenterVertically,
