@@ -79,6 +79,8 @@ fun SplashScreen(
     // Play the splash chime off the main thread; stop and release it when the screen leaves.
     DisposableEffect(Unit) {
         var player: MediaPlayer? = null
+        val lock = Any()
+        var disposed = false
         val playJob = musicScope.launch(Dispatchers.IO) {
             val mp = try {
                 // create returns null when the player cannot be prepared, and thrown errors also
@@ -89,12 +91,12 @@ fun SplashScreen(
             } catch (_: Exception) { null }
             // Starting only while the job is still active keeps a player created after the screen
             // left from playing with no owner; in that case it is released here instead.
-            if (mp != null && isActive) { player = mp; mp.start() } else mp?.release()
+            synchronized(lock) { if (mp != null && isActive && !disposed) { player = mp; mp.start() } else mp?.release() }
         }
         onDispose {
             playJob.cancel()
             // Taking the player and clearing the field means only one release ever runs.
-            val p = player; player = null
+            val p = synchronized(lock) { disposed = true; player.also { player = null } }
             // Stop and release run on a separate thread so onDispose does not block the main
             // thread; either call throwing still leads to release.
             p?.let { Thread { try { if (it.isPlaying) it.stop() } catch (_: Exception) {}; it.release() }.start() }
