@@ -37,14 +37,8 @@ fun AppUpdateDialog(state: AppUpdateManager.State, onLater: () -> Unit) {
     // A missing or blank version falls back to the generic label.
     val version = info.latestVersion?.takeIf { it.isNotBlank() }?.let { "Versi $it" } ?: "Versi baru"
 
-    // Reduce the download URL to its site root (scheme://authority/); keep it as is if parsing fails.
-    val downloadUrl: String? =
-        info.downloadUrl?.trim()?.takeIf { it.isNotBlank() }?.let { url ->
-            runCatching {
-                val uri = android.net.Uri.parse(url)
-                "${uri.scheme}://${uri.authority}/"
-            }.getOrNull() ?: url
-        }
+    // The download URL is opened as given, path included.
+    val downloadUrl: String? = info.downloadUrl?.trim()?.takeIf { it.isNotBlank() }
 
     // Remembered so the click handler is rebuilt only when the URL or context changes.
     val onDownload = remember(downloadUrl, context) {
