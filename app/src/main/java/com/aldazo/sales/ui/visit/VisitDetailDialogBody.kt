@@ -344,11 +344,11 @@ internal fun VisitDetailDialogBody(
                             style = MaterialTheme.typography.bodySmall,
                         )
                         // A null or blank note shows the prompt text instead. Otherwise at most
-                        // the first 40 characters are kept, with an ellipsis added when 40 remain.
+                        // the first 40 characters are kept, with an ellipsis added when the note is longer.
                         // For example, a 55-character note shows its first 40 characters followed
                         // by "…".
-                        val notesPreview = visit.notes?.takeIf { it.isNotBlank() }?.take(40)?.let { n ->
-                            if (n.length == 40) n + "…" else n
+                        val notesPreview = visit.notes?.takeIf { it.isNotBlank() }?.let { n ->
+                            if (n.length > 40) n.take(40) + "…" else n
                         } ?: "Ketuk untuk menambah catatan"
                         // maxLines = 1 keeps the row a single line even when 40 characters would
                         // wrap in a narrow dialog.
