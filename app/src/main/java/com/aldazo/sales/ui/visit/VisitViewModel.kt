@@ -28,6 +28,7 @@ import kotlin.math.sqrt
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -159,6 +160,8 @@ class VisitViewModel @Inject constructor(
     private val _statusLoading = MutableStateFlow(false)
     val statusLoading: StateFlow<Boolean> = _statusLoading.asStateFlow()
 
+    private var statusJob: Job? = null
+
     /** Status mock GPS dari fix terakhir (diperbarui tiap refreshLocation). */
     private val _isMockLocation = MutableStateFlow(false)
     val isMockLocation: StateFlow<Boolean> = _isMockLocation.asStateFlow()
@@ -263,11 +266,14 @@ class VisitViewModel @Inject constructor(
 
     fun clearSelection() {
         _selectedVisit.value = null
+        statusJob?.cancel()
+        _statusLoading.value = false
         _activityStatus.value = VisitActivityStatus()
     }
 
     fun loadActivityStatus(visit: Visit) {
-        viewModelScope.launch {
+        statusJob?.cancel()
+        statusJob = viewModelScope.launch {
             _statusLoading.value = true
             // All fetches start concurrently and the status is published once, after every one
             // completes. List results that come back null become empty lists.
