@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldazo.sales.data.model.AttendanceDay
 import com.aldazo.sales.data.repository.AttendanceRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Loads this month's attendance, from its first day through today, when created.
  */
+@HiltViewModel
 class AttendanceHistoryViewModel @Inject constructor(
     private val attendanceRepository: AttendanceRepository
 ) : ViewModel() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldazo.sales.data.model.ChatConversationDetailDto
 import com.aldazo.sales.data.repository.ChatRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * grup per case — detail percakapan + aksi join/leave.
  */
+@HiltViewModel
 class CaseGroupViewModel @Inject constructor(
     private val repo: ChatRepository,
     savedState: SavedStateHandle,

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldazo.sales.data.model.LeadReq
 import com.aldazo.sales.data.model.LeadResponse
 import com.aldazo.sales.data.repository.InStoreRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 
 // VM live-lead: daftar leads + form + upload foto +
 // submit (validasi nama + kedua rating minimal 1 + foto selesai).
+@HiltViewModel
 class SpgLeadViewModel @Inject constructor(
     private val inStoreRepository: InStoreRepository
 ) : ViewModel() {

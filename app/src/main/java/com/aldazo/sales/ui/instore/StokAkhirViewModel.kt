@@ -6,6 +6,7 @@ import com.aldazo.sales.data.model.SpgStockItemReq
 import com.aldazo.sales.data.model.SpgStockRecon
 import com.aldazo.sales.data.model.SpgStockReq
 import com.aldazo.sales.data.repository.InStoreRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StokAkhirViewModel @Inject constructor(
     private val inStoreRepository: InStoreRepository
 ) : ViewModel() {

@@ -6,6 +6,7 @@ import com.aldazo.sales.data.model.ProductDto
 import com.aldazo.sales.data.model.SpgStockItemReq
 import com.aldazo.sales.data.model.SpgStockReq
 import com.aldazo.sales.data.repository.InStoreRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * State stok awal produk. Gagal jaringan = pesan error, tanpa antrean offline.
  */
+@HiltViewModel
 class StokMasukViewModel @Inject constructor(
     private val inStoreRepository: InStoreRepository,
 ) : ViewModel() {

@@ -7,6 +7,7 @@ import com.aldazo.sales.data.model.SurveyAnswerReq
 import com.aldazo.sales.data.model.SurveyFormDto
 import com.aldazo.sales.data.model.SurveyResponseDto
 import com.aldazo.sales.data.repository.InStoreRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SurveyViewModel @Inject constructor(
     private val inStoreRepository: InStoreRepository
 ) : ViewModel() {

@@ -12,6 +12,7 @@ import com.aldazo.sales.data.repository.InStoreRepository
 import com.aldazo.sales.data.repository.OrderRepository
 import com.aldazo.sales.data.repository.ProductRepository
 import com.aldazo.sales.data.repository.SettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  * Holds the order form state: quantities, payment choice, upload URLs and submit status. It is
  * used both for new orders and for edits filled by `prefillFrom`.
  */
+@HiltViewModel
 class OrderEntryViewModel @Inject constructor(
     private val productRepository: ProductRepository,
     private val orderRepository: OrderRepository,
