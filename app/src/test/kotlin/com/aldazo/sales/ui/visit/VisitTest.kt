@@ -3,6 +3,7 @@ package com.aldazo.sales.ui.visit
 import android.Manifest
 import android.os.PowerManager
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -59,10 +60,21 @@ class VisitTest : AppTest(paid = true) {
     @Test
     fun skipIsStoredWithItsReason() {
         val v = openVisit("Warung Bu Siti")
+        compose.awaitText("PT Demo Niaga Nusantara")
         tap("Tidak bisa check-in?")
         tap("Cuaca buruk / akses sulit")
         tap("Lewati kunjungan")
         assertEquals("cuaca_buruk", awaitVisit(v) { it.str("status") == "skipped" }.str("missed_reason"))
+    }
+
+    @Test
+    fun aVisitOpenedWhileTheServerIsUnreachableFinishesLoading() {
+        openVisit("Toko Sumber Rejeki")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        server.reachable = false
+        tap("Warung Bu Siti")
+        compose.awaitText("Detail Kunjungan")
+        until("activity status loaded") { compose.onAllNodesWithContentDescription("Refresh").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
