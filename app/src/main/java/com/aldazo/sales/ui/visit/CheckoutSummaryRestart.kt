@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer
 import com.aldazo.sales.data.model.Visit
 
 // Keeps the captured arguments so the composable can be run again with them.
-class VisitDetailScreenLambda19(
+class CheckoutSummaryRestart(
     val visit: Visit,
     val status: VisitActivityStatus,
-    val onStartVisit: () -> Unit,
-    val onOpenInstore: () -> Unit,
-    val onOpenSpgSales: () -> Unit,
-    val onOpenPengenalanProduk: () -> Unit,
-    val onOpenPurchaseOrder: () -> Unit,
-    val onOpenRequestOrder: () -> Unit,
-    val onOpenLeads: () -> Unit,
-    val onOpenCompetitor: () -> Unit,
-    val onOpenPosm: () -> Unit,
-    val onOpenSurvey: () -> Unit,
+    val onCheckStock: () -> Unit,
+    val onTakeOrder: () -> Unit,
+    val onPosm: () -> Unit,
+    val onKompetitor: () -> Unit,
+    val onLead: () -> Unit,
+    val onSpgSales: () -> Unit,
+    val onPriceCheck: () -> Unit,
+    val onSurvey: () -> Unit,
+    val onInstoreSales: () -> Unit,
+    val onVenueActivity: () -> Unit,
     val `$changed`: Int,
     val `$changed1`: Int,
     val `$changed2`: Int
@@ -28,6 +28,6 @@ class VisitDetailScreenLambda19(
     override fun invoke(composer: Composer, force: Int) {
         // The three changed masks are forwarded as captured, together with the composer and force
         // values received here.
-        recomposeVisitActions(visit, status, onStartVisit, onOpenInstore, onOpenSpgSales, onOpenPengenalanProduk, onOpenPurchaseOrder, onOpenRequestOrder, onOpenLeads, onOpenCompetitor, onOpenPosm, onOpenSurvey, `$changed`, `$changed1`, `$changed2`, composer, force)
+        recomposeVisitActions(visit, status, onCheckStock, onTakeOrder, onPosm, onKompetitor, onLead, onSpgSales, onPriceCheck, onSurvey, onInstoreSales, onVenueActivity, `$changed`, `$changed1`, `$changed2`, composer, force)
     }
 }

@@ -291,7 +291,7 @@ private fun VisitDetailHost(visit: Visit, visits: List<Visit>, vm: VisitViewMode
 
 /**
  * Detail satu kunjungan: check-in berfoto (dengan penjaga GPS/mock/toko lain/radius), lewati, catatan,
- * hub aktivitas dan check-out. Parameters follow the order kept by [VisitDetailScreenLambda2].
+ * hub aktivitas dan check-out. Parameters follow the order kept by [VisitDetailDialogRestart].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
