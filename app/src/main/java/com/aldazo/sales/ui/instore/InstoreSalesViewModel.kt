@@ -3,6 +3,7 @@ package com.aldazo.sales.ui.instore
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.aldazo.sales.data.local.SettingsStore
 import com.aldazo.sales.data.model.InstoreSaleLineReq
 import com.aldazo.sales.data.model.InstoreSaleReq
 import com.aldazo.sales.data.model.InstoreSaleResponse
@@ -53,7 +54,7 @@ class InstoreSalesViewModel @Inject constructor(
     // which calls refreshSaleType(). No outlet (or no fix) → in_store with a
     // null distance.
     val instoreThresholdM: StateFlow<Int> = settingsRepository.instoreTypeThresholdM
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 20)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SettingsStore.DEFAULT_INSTORE_TYPE_THRESHOLD_M)
 
     /**
      * Null until bindOutlet() is called. Without coordinates the sale type stays in_store.

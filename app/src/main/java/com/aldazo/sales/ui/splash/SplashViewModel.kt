@@ -3,6 +3,7 @@ package com.aldazo.sales.ui.splash
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.aldazo.sales.BuildConfig
 import com.aldazo.sales.data.api.ApiService
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -51,7 +52,7 @@ class SplashViewModel @Inject constructor(
         } ?: return UpdateCheck.UpToDate
 
         // Build code aplikasi saat ini.
-        val current = 29826943
+        val current = BuildConfig.VERSION_CODE
         // Forces an update only for a positive minBuild above current with a non-blank URL;
         // minBuild 0 never does.
         return if (info.minBuild > 0 && current < info.minBuild && info.downloadUrl?.trim().orEmpty().isNotBlank()) {

@@ -40,7 +40,7 @@ class SyncStatusViewModel @Inject constructor(
                 SyncItem(
                     id = it.clientUuid, label = outboxLabel(it.type),
                     store = if (isVisitScoped(it.type)) outbox.storeNameFor(it.targetId) else null,
-                    createdAt = it.createdAt, failed = it.attempts >= 25,
+                    createdAt = it.createdAt, failed = it.attempts >= OutboxRepository.MAX_ATTEMPTS,
                     onServer = OutboxRepository.isServerError(it.lastError),
                 )
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.aldazo.sales.data.api.ApiService
+import com.aldazo.sales.data.local.SettingsStore
 import com.aldazo.sales.data.local.TokenManager
 import com.aldazo.sales.data.model.CheckInVisitRequest
 import com.aldazo.sales.data.model.Visit
@@ -128,7 +129,7 @@ class VisitViewModel @Inject constructor(
     /** Radius geofence global dari settings (default 100m). */
     val defaultGeofenceRadiusM: StateFlow<Int> =
         settingsRepository.defaultGeofenceRadiusM
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 100)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SettingsStore.DEFAULT_GEOFENCE_RADIUS_M)
 
     /** Toggle stok penutupan per kunjungan untuk role SPG. */
     val spgStockClosingRequired: StateFlow<Boolean> =
