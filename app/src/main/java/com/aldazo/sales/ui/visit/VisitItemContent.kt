@@ -46,7 +46,7 @@ internal class VisitItemContent(
             // The index must lie within items, or this throws.
             val visit = items[index]
             composer.startReplaceGroup(1135652036)
-            val distanceKm = viewModel.distanceTo(visit)
+            val distanceM = viewModel.distanceTo(visit)
             // The value is null when routeSeq has no entry for this visit id, and VisitCard
             // receives that null.
             val seq = routeSeq[visit.id]
@@ -65,7 +65,7 @@ internal class VisitItemContent(
             composer.endReplaceGroup()
             VisitCard(
                 visit = visit,
-                distanceKm = distanceKm,
+                distanceM = distanceM,
                 sequence = seq,
                 onClick = rememberedValue as () -> Unit,
                 composer = composer,

@@ -205,10 +205,10 @@ private fun openRoute(context: Context, origin: LatLng?, stops: List<Visit>, onF
     }
 }
 
-/** Kartu satu kunjungan; dipanggil dengan composer eksplisit dari [VisitItemContent]. [distanceKm] is in metres (distanceTo). */
+/** Kartu satu kunjungan; dipanggil dengan composer eksplisit dari [VisitItemContent]. [distanceM] comes from distanceTo. */
 @Suppress("UNCHECKED_CAST")
-internal fun VisitCard(visit: Visit, distanceKm: Double?, sequence: Int?, onClick: () -> Unit, composer: Composer, changed: Int) =
-    (@Composable { VisitCardContent(visit, distanceKm, sequence, onClick) } as (Composer, Int) -> Unit)(composer, changed)
+internal fun VisitCard(visit: Visit, distanceM: Double?, sequence: Int?, onClick: () -> Unit, composer: Composer, changed: Int) =
+    (@Composable { VisitCardContent(visit, distanceM, sequence, onClick) } as (Composer, Int) -> Unit)(composer, changed)
 
 @Composable
 private fun VisitCardContent(visit: Visit, distanceM: Double?, sequence: Int?, onClick: () -> Unit) {
