@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.map
 /** Defaults to true when the flag has never been stored. */
 val SettingsStore.spgStockClosingRequired: Flow<Boolean>
     get() = data
-        .catch { e -> SettingsStoreSpgStockClosingRequired1()(this, e) }
+        .catch { e -> SettingsStoreSpgStockClosingRequiredCatch()(this, e) }
         .map { it[SettingsStore.SPG_STOCK_CLOSING_REQUIRED] ?: true }

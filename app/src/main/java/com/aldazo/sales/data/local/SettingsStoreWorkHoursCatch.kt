@@ -6,13 +6,12 @@ import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits empty preferences when reading fails with an [IOException]; rethrows anything else. */
-internal class SettingsStoreWorkHours1 {
+internal class SettingsStoreWorkHoursCatch {
     suspend operator fun invoke(collector: FlowCollector<Preferences>, e: Throwable) {
         // On IOException, collectors get one empty snapshot and the flow then completes; other
         // errors propagate.
         if (e is IOException) {
-            val preferences: Preferences = emptyPreferences()
-            collector.emit(preferences)
+            collector.emit(emptyPreferences())
         } else {
             throw e
         }

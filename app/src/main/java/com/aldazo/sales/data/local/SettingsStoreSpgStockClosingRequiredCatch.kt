@@ -6,13 +6,12 @@ import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits empty preferences when reading fails with an [IOException]; rethrows anything else. */
-internal class SettingsStoreSpgStockClosingRequired1 {
+internal class SettingsStoreSpgStockClosingRequiredCatch {
     suspend operator fun invoke(collector: FlowCollector<Preferences>, e: Throwable) {
         // After an IOException the empty snapshot makes spgStockClosingRequired read its default,
         // true; other errors propagate.
         if (e is IOException) {
-            val preferences: Preferences = emptyPreferences()
-            collector.emit(preferences)
+            collector.emit(emptyPreferences())
         } else {
             throw e
         }
