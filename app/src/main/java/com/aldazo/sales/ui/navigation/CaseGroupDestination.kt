@@ -11,7 +11,7 @@ class CaseGroupDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         // Opening a chat pushes its room above the case group, so back from the room returns here.

@@ -11,7 +11,7 @@ class ChatListDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         // Routes helpers turn chat and case-group ids into routes; "create_chat" must match a

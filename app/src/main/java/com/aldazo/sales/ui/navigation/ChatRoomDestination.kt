@@ -14,7 +14,7 @@ class ChatRoomDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         ChatRoomScreen(onBack = { navController.popBackStack() })

@@ -15,7 +15,7 @@ class CoverageDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         CoverageScreen(onBack = { navController.popBackStack() })

@@ -11,7 +11,7 @@ class CreateChatDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         // Pops the form before pushing the new chat room, so back from that room skips the form.

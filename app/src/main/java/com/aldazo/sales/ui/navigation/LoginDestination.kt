@@ -13,7 +13,7 @@ class LoginDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         // Inclusive popUpTo removes login from the back stack, so back from welcome cannot return

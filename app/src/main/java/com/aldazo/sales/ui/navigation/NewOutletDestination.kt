@@ -15,7 +15,7 @@ class NewOutletDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         NewOutletScreen(onBack = { navController.popBackStack() })

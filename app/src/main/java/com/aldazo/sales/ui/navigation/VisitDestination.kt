@@ -15,7 +15,7 @@ class VisitDestination(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         VisitScreen(onBack = { navController.popBackStack() })
