@@ -228,23 +228,21 @@ fun MainScreen(
     // While tracking and once the background-location dialog is gone, ask to
     // exempt the app from battery optimisation. Rechecked on every resume.
     var showBattRationale by remember { mutableStateOf(false) }
-    // This is the same owner as above; the separate observer exists only to bump the resume
-    // counter.
-    val lifecycleOwner2 = LocalLifecycleOwner.current
+    // A separate observer on the same owner bumps the resume counter.
     // Bumped on every resume so the battery checks below rerun after the user
     // returns from the system settings.
-    var lockCount by remember { mutableIntStateOf(0) }
-    DisposableEffect(lifecycleOwner2) {
-        val obs2 = LifecycleEventObserver { _, e ->
-            if (e == Lifecycle.Event.ON_RESUME) lockCount += 1
+    var resumeCount by remember { mutableIntStateOf(0) }
+    DisposableEffect(lifecycleOwner) {
+        val resumeObserver = LifecycleEventObserver { _, e ->
+            if (e == Lifecycle.Event.ON_RESUME) resumeCount += 1
         }
-        lifecycleOwner2.lifecycle.addObserver(obs2)
-        onDispose { lifecycleOwner2.lifecycle.removeObserver(obs2) }
+        lifecycleOwner.lifecycle.addObserver(resumeObserver)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(resumeObserver) }
     }
     // showBattRationale is a key so the battery check waits for the background dialog. Example:
     // when the background dialog closes, that flag becomes false, this reruns, and the battery
     // dialog can appear.
-    LaunchedEffect(shouldTrack, showBgRationale, lockCount) {
+    LaunchedEffect(shouldTrack, showBgRationale, resumeCount) {
         if (!shouldTrack || showBgRationale) return@LaunchedEffect
         val pm = ctx.getSystemService(Context.POWER_SERVICE) as? PowerManager
         // A missing PowerManager gives null, and null != false is true, so the app counts as
@@ -288,9 +286,9 @@ fun MainScreen(
     // other dialog is up, ask once to enable autostart.
     var showAutostart by remember { mutableStateOf(false) }
     var autostartShown by remember { mutableStateOf(false) }
-    // showBattRationale is a key so this waits for the battery dialog to close; lockCount reruns
+    // showBattRationale is a key so this waits for the battery dialog to close; resumeCount reruns
     // it after a return from settings.
-    LaunchedEffect(shouldTrack, showBgRationale, showBattRationale, lockCount) {
+    LaunchedEffect(shouldTrack, showBgRationale, showBattRationale, resumeCount) {
         if (!shouldTrack) return@LaunchedEffect
         if (showBgRationale || showBattRationale) return@LaunchedEffect
         if (autostartShown || !OemPowerSettings.isAggressiveOem()) return@LaunchedEffect
@@ -338,7 +336,7 @@ fun MainScreen(
     )
     // showSnackbar suspends until the snackbar is gone, so it is launched rather than awaited; tab
     // is reset at once without waiting for it.
-    val switchTab: () -> Unit = {
+    val onLockedTabClick: () -> Unit = {
         scope.launch { snackbarHostState.showSnackbar("Absen dulu untuk membuka tab Kunjungan") }
         tab = 0
     }
@@ -357,7 +355,7 @@ fun MainScreen(
                     NavigationBarItem(
                         selected = tab == i,
                         // A locked tab shows a hint and returns to Home instead of opening.
-                        onClick = if (locked) switchTab else ({ tab = i }),
+                        onClick = if (locked) onLockedTabClick else ({ tab = i }),
                         icon = { Icon(item.icon, contentDescription = item.label) },
                         label = { Text(item.label, style = MaterialTheme.typography.labelSmall) },
                         colors = NavigationBarItemDefaults.colors(
