@@ -50,9 +50,8 @@ object AppModule {
     ): OkHttpClient {
         // HTTP logging is off; the Authorization and Cookie headers are
         // redacted as well.
-        val level = HttpLoggingInterceptor.Level.NONE
         val logging = HttpLoggingInterceptor().apply {
-            this.level = level
+            level = HttpLoggingInterceptor.Level.NONE
             redactHeader("Authorization")
             redactHeader("Cookie")
         }
@@ -80,9 +79,8 @@ object AppModule {
     fun provideBareOkHttpClient(): OkHttpClient {
         // HTTP logging is off; the Authorization and Cookie headers are
         // redacted as well.
-        val level = HttpLoggingInterceptor.Level.NONE
         val logging = HttpLoggingInterceptor().apply {
-            this.level = level
+            level = HttpLoggingInterceptor.Level.NONE
             redactHeader("Authorization")
             redactHeader("Cookie")
         }

@@ -85,7 +85,7 @@ class TokenManager @Inject constructor(
     fun currentUser(): User? = _user.value
 
     /** Perbarui data user sesi aktif tanpa ganti token. */
-    fun updateUser(user: com.aldazo.sales.data.model.User) {
+    fun updateUser(user: User) {
         // LAST_USER_ID is left as is; only saveSession writes it.
         prefs.edit().putString(USER, gson.toJson(user)).apply()
         _user.value = user

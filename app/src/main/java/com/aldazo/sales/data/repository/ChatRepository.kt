@@ -28,7 +28,7 @@ class ChatRepository @Inject constructor(private val api: ApiService) {
     private fun <T> unwrap(resp: Response<ApiResponse<T>>, fallback: String): Result<T> {
         val body = resp.body()
         return if (resp.isSuccessful && body != null && body.success && body.data != null) {
-            Result.success(body.data!!)
+            Result.success(body.data)
         } else {
             // On non-2xx responses Retrofit's body() is null, so only the fallback text is used
             // there.

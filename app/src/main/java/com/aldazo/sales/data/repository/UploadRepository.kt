@@ -4,7 +4,6 @@ import com.aldazo.sales.data.api.ApiService
 import com.aldazo.sales.data.model.PresignRequest
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlin.collections.listOf
 
 @Singleton
 class UploadRepository @Inject constructor(private val apiService: ApiService) {
@@ -13,8 +12,7 @@ class UploadRepository @Inject constructor(private val apiService: ApiService) {
         // one path per request; the response map is keyed by that same path.
         val res = apiService.presignPhotos(PresignRequest(listOf(path)))
         if (res.isSuccessful && res.body()?.success == true) {
-            @Suppress("UNCHECKED_CAST")
-            val map = res.body()?.data as? Map<String, String>
+            val map = res.body()?.data
             // a missing key, blank url, non-map data or unsuccessful response all yield null.
             map?.get(path)?.takeIf { it.isNotBlank() }
         } else null

@@ -116,8 +116,7 @@ class OutboxRepository @Inject constructor(
      * Queues an attendance check-in. Returns the generated `clientUuid`.
      */
     suspend fun enqueueAttendanceCheckIn(req: AttendanceRequest): String {
-        val clientUuid = enqueueAttendance(OutboxType.ATTENDANCE_CHECK_IN, "check_in", req)
-        return clientUuid
+        return enqueueAttendance(OutboxType.ATTENDANCE_CHECK_IN, "check_in", req)
     }
 
     suspend fun enqueueAttendanceCheckOut(req: AttendanceRequest): String {

@@ -9,7 +9,7 @@ import com.aldazo.sales.ui.instore.PresignViewModel
 
 @Composable
 internal fun LazyItemScope.ChatMessageItem(
-    items: List<Any?>,
+    items: List<ChatMessageUi>,
     viewModel: ChatRoomViewModel,
     isGroup: Boolean,
     photoByUser: Map<String, String?>,
@@ -17,9 +17,7 @@ internal fun LazyItemScope.ChatMessageItem(
     viewerModelState: MutableState<Any?>,
     index: Int,
 ) {
-    // This cast is unchecked. The item at index must be a ChatMessageUi, or it throws
-    // ClassCastException.
-    val ui = items[index] as ChatMessageUi
+    val ui = items[index]
     val isMine = ui.msg.senderId == viewModel.meId
     Bubble(
         ui = ui,
