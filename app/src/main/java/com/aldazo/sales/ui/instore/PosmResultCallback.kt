@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class PosmResultCallback(
   val visit: Visit,
   val scope: CoroutineScope,
-  val pendingSave: MutableState<*>,
-  val state: MutableState<*>,
-  val uiState: State<*>,
+  val photoFileState: MutableState<*>,
+  val phaseState: MutableState<*>,
+  val locationState: State<*>,
   val viewModel: PosmViewModel,
   val context: Context,
 ) : Function1<Boolean, Unit> {
@@ -24,6 +24,6 @@ internal class PosmResultCallback(
    * Every call passes the same captured objects; only result differs between calls.
    */
   override fun invoke(result: Boolean) {
-    handlePosmResult(visit, scope, pendingSave, state, uiState, viewModel, context, result)
+    handlePosmResult(visit, scope, photoFileState, phaseState, locationState, viewModel, context, result)
   }
 }

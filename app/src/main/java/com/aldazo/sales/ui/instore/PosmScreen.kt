@@ -206,25 +206,25 @@ fun PosmScreen(
 /** Camera result for both the before and after sections (see [PosmResultCallback]). */
 @Suppress("UNCHECKED_CAST")
 internal fun handlePosmResult(
-    visit: Visit, scope: CoroutineScope, pendingSave: MutableState<*>, state: MutableState<*>,
-    uiState: State<*>, model: PosmViewModel, context: Context, ok: Boolean,
+    visit: Visit, scope: CoroutineScope, photoFileState: MutableState<*>, phaseState: MutableState<*>,
+    locationState: State<*>, model: PosmViewModel, context: Context, ok: Boolean,
 ) {
-    val file = pendingSave.value as File?
+    val file = photoFileState.value as File?
     // Phase and file are copied before photoFile is cleared, because the coroutine below may
     // run after another capture has changed them.
-    val p = state.value as PosmPhase
+    val phase = phaseState.value as PosmPhase
     // Cleared on every result, including cancel, so a stale path is never reused by the next
     // capture.
-    (pendingSave as MutableState<File?>).value = null
+    (photoFileState as MutableState<File?>).value = null
     if (ok && file != null) {
         // Location is read at result time and may be null, in which case null coordinates are
         // passed on.
-        val location = uiState.value as GpsFix?
+        val location = locationState.value as GpsFix?
         val lat = location?.lat
         val lng = location?.lng
         val storeName = visit.outlet?.storeName
         val storeCode = visit.outlet?.storeCode
-        scope.launch { savePosmPhoto(model, p, file, context, lat, lng, storeName, storeCode) }
+        scope.launch { savePosmPhoto(model, phase, file, context, lat, lng, storeName, storeCode) }
     }
 }
 

@@ -191,14 +191,14 @@ class OrderEntryViewModel @Inject constructor(
         }
 
         // Blank notes are sent as null; non-blank text is passed unchanged.
-        val trimmedNotes = notes.ifBlank { null }
+        val notesOrNull = notes.ifBlank { null }
         viewModelScope.launch {
             _isSubmitting.value = true
             // Selalu bawa notes + payment (+ ttd).
             val request = CreateOrderRequest(
                 outletId = outletId,
                 visitId = visitId,
-                notes = trimmedNotes,
+                notes = notesOrNull,
                 paymentMethod = _paymentMethod.value,
                 paymentProofUrl = _paymentProofUrl.value,
                 signatureUrl = _signatureUrl.value,
@@ -215,7 +215,7 @@ class OrderEntryViewModel @Inject constructor(
                                 outletId = outletId,
                                 status = "submitted",
                                 totalAmount = total.value,
-                                notes = trimmedNotes,
+                                notes = notesOrNull,
                                 paymentMethod = _paymentMethod.value,
                                 paymentProofUrl = _paymentProofUrl.value,
                                 signatureUrl = _signatureUrl.value,

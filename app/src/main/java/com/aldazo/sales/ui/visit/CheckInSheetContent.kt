@@ -239,10 +239,10 @@ private fun onCheckInConfirmed(
     showCheckInSheet.value = false
     // The reason is passed only when outside the radius and is null otherwise. A blank reason is
     // sent as "-", so the callback never receives an empty reason for an outside check-in.
-    val prefix = if (outside) reason.value.ifBlank { "-" } else null
+    val outOfRadiusReason = if (outside) reason.value.ifBlank { "-" } else null
 
     // Blank or whitespace-only notes reach the callback as null rather than as text.
-    val n = notes.value.ifBlank { null }
-    onCheckIn(prefix, n)
+    val notesOrNull = notes.value.ifBlank { null }
+    onCheckIn(outOfRadiusReason, notesOrNull)
     showCheckInSuccess.value = true
 }
