@@ -11,7 +11,7 @@ internal class CompPhotoCaptureHandler(
     private val viewModel: PriceCheckViewModel,
     private val comp: PriceProductDto,
 ) : (File) -> Unit {
-    override fun invoke(it: File) {
-        viewModel.capturePhoto(comp.id, it)
+    override fun invoke(file: File) {
+        viewModel.capturePhoto(comp.id, file)
     }
 }

@@ -9,7 +9,7 @@ internal class CompPriceChangeHandler(
     private val viewModel: PriceCheckViewModel,
     private val comp: PriceProductDto,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        viewModel.setPrice(comp.id, it)
+    override fun invoke(text: String) {
+        viewModel.setPrice(comp.id, text)
     }
 }

@@ -7,5 +7,5 @@ class NullItemKey : Function1<Any?, Nothing?> {
   /**
    * A null key makes the lazy list use each item's index as its key.
    */
-  operator override fun invoke(it: Any?): Nothing? = null
+  operator override fun invoke(item: Any?): Nothing? = null
 }

@@ -11,7 +11,7 @@ internal class OwnPhotoCaptureHandler(
     private val viewModel: PriceCheckViewModel,
     private val own: PriceProductDto,
 ) : (File) -> Unit {
-    override fun invoke(it: File) {
-        viewModel.capturePhoto(own.id, it)
+    override fun invoke(file: File) {
+        viewModel.capturePhoto(own.id, file)
     }
 }

@@ -9,7 +9,7 @@ internal class OwnPriceChangeHandler(
     private val viewModel: PriceCheckViewModel,
     private val own: PriceProductDto,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        viewModel.setPrice(own.id, it)
+    override fun invoke(text: String) {
+        viewModel.setPrice(own.id, text)
     }
 }

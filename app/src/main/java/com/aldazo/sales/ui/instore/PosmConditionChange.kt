@@ -7,7 +7,7 @@ internal class PosmConditionChange(
   val viewModel: PosmViewModel,
   val item: PosmItemState,
 ) : Function1<String, Unit> {
-  override fun invoke(it: String) {
-    viewModel.setCondition(item.id, it)
+  override fun invoke(condition: String) {
+    viewModel.setCondition(item.id, condition)
   }
 }

@@ -7,7 +7,7 @@ internal class PosmNameChange(
   val viewModel: PosmViewModel,
   val item: PosmItemState,
 ) : Function1<String, Unit> {
-  override fun invoke(it: String) {
-    viewModel.setName(item.id, it)
+  override fun invoke(name: String) {
+    viewModel.setName(item.id, name)
   }
 }

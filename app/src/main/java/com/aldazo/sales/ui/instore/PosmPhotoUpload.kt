@@ -9,7 +9,7 @@ internal class PosmPhotoUpload(
   val viewModel: PosmViewModel,
   val item: PosmItemState,
 ) : Function1<File, Unit> {
-  override fun invoke(it: File) {
-    viewModel.uploadPhoto(item.id, it)
+  override fun invoke(file: File) {
+    viewModel.uploadPhoto(item.id, file)
   }
 }

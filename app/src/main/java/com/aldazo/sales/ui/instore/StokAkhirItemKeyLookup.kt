@@ -7,7 +7,7 @@ class StokAkhirItemKeyLookup(
   private val key: Function1<Any?,Any?>,
   private val items: List<Any?>,
 ) : Function1<Int, Any?> {
-  override fun invoke(i: Int): Any? {
-    return key.invoke(items.get(`i`))
+  override fun invoke(index: Int): Any? {
+    return key.invoke(items.get(index))
   }
 }

@@ -7,7 +7,7 @@ class StokAkhirItemTypeLookup(
   private val contentType: Function1<Any?,Any?>,
   private val items: List<Any?>,
 ) : Function1<Int, Any?> {
-  override fun invoke(i: Int): Any? {
-    return contentType.invoke(items.get(`i`))
+  override fun invoke(index: Int): Any? {
+    return contentType.invoke(items.get(index))
   }
 }

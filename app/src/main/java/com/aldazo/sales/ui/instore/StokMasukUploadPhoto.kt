@@ -8,7 +8,7 @@ import java.io.File
 internal class StokMasukUploadPhoto(
   private val viewModel: StokMasukViewModel,
 ) : Function1<File, Unit> {
-  override fun invoke(p0: File): Unit {
-    viewModel.uploadOverallPhoto(p0)
+  override fun invoke(file: File): Unit {
+    viewModel.uploadOverallPhoto(file)
   }
 }

@@ -6,5 +6,5 @@ internal class ItemContentTypeLookup(private val contentType: (Any?) -> Any?, pr
     /**
      * An out-of-range index throws; a null content type passes through unchanged.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -5,5 +5,5 @@ internal class ItemKeyLookup(private val key: (Any) -> Any, private val items: L
     /**
      * An index outside items throws IndexOutOfBoundsException before key runs.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }
