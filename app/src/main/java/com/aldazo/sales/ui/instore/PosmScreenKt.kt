@@ -9,18 +9,18 @@ import kotlinx.coroutines.withContext
 internal suspend fun savePosmPhoto(
     viewModel: PosmViewModel,
     phase: PosmPhase,
-    f: File,
+    file: File,
     context: Context,
     lat: Double?,
     lng: Double?,
-    sName: String?,
-    sCode: String?
+    storeName: String?,
+    storeCode: String?
 ) {
     // Stamp the watermark off the main thread, then register the photo.
     withContext(Dispatchers.IO) {
-        PhotoWatermark.stamp(context, f, lat, lng, sName, sCode)
+        PhotoWatermark.stamp(context, file, lat, lng, storeName, storeCode)
     }
     // Runs only after stamping returns, so the photo is registered already watermarked; if
     // stamping throws, it is never added.
-    viewModel.addCameraPhoto(phase, f)
+    viewModel.addCameraPhoto(phase, file)
 }

@@ -14,13 +14,13 @@ fun LazyItemScope.StokAkhirItemContent(
 ) {
   val line = items.get(index)
   // A product with no damage entry counts as zero damaged.
-  val i3: Int = damaged.value.get(line.productSpgId) ?: 0
+  val rusak: Int = damaged.value.get(line.productSpgId) ?: 0
   // The remainder comes from the view model, which also receives qtyIn and qtySold.
   val sisa = viewModel.sisa(line.productSpgId, line.qtyIn, line.qtySold)
   // Plus and minus act on the product id, not the list index.
-  StokAkhirRow(line = line, rusak = i3, sisa = sisa, onIncrement = /* Function0 */ {
+  StokAkhirRow(line = line, rusak = rusak, sisa = sisa, onIncrement = {
     viewModel.incDamaged(line.productSpgId)
-  }, onDecrement = /* Function0 */ {
+  }, onDecrement = {
     viewModel.decDamaged(line.productSpgId)
   })
 }

@@ -204,26 +204,26 @@ class VenueActivityViewModel @Inject constructor(
 
     fun submit(visitId: String) {
         // Snapshot of the form; edits made after this call are not part of the request.
-        val first = _form.value
-        if (first.photos.isEmpty()) {
+        val snapshot = _form.value
+        if (snapshot.photos.isEmpty()) {
             _message.value = "Pilih minimal 1 foto"
             return
         }
-        if (first.uploading) {
+        if (snapshot.uploading) {
             _message.value = "Tunggu foto selesai diunggah"
             return
         }
-        val urls = first.photos.mapNotNull { it.url }
+        val urls = snapshot.photos.mapNotNull { it.url }
         // Failed photos keep a null url, so any failed photo blocks submit until it is removed.
         // Example: 3 photos, 1 failed gives 2 urls, 2 != 3.
-        if (urls.size != first.photos.size) {
+        if (urls.size != snapshot.photos.size) {
             _message.value = "Sebagian foto belum terunggah, coba lagi"
             return
         }
         viewModelScope.launch {
             _isSubmitting.value = true
             // A note that is blank after trimming is sent as null.
-            val note = first.note.trim().takeIf { it.isNotBlank() }
+            val note = snapshot.note.trim().takeIf { it.isNotBlank() }
             // sortOrder follows the grid order, starting at 0.
             val req = VenueActivityReq(
                 note = note,

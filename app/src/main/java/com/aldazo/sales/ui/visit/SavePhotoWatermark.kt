@@ -19,13 +19,13 @@ suspend fun savePhotoWatermark(
     context: Context,
     lat: Double?,
     lng: Double?,
-    sName: String?,
-    sCode: String?,
+    storeName: String?,
+    storeCode: String?,
     capturedPhoto: MutableState<File?>,
 ) {
     // Stamping reads and writes the file, so it runs off the caller's thread.
     withContext(Dispatchers.IO) {
-        PhotoWatermark.stamp(context, photoFile, lat, lng, sName, sCode)
+        PhotoWatermark.stamp(context, photoFile, lat, lng, storeName, storeCode)
     }
     // The value is set only after stamping finishes, so observers never see the unstamped file. If
     // stamp throws, capturedPhoto keeps its old value.
