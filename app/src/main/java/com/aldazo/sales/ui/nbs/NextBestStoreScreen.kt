@@ -71,7 +71,7 @@ fun NextBestStoreScreen(onBack: () -> Unit, model: NbsViewModel = hiltViewModel(
                 isLoading && items.isEmpty() -> CircularProgressIndicator(color = bluePrimary)
                 error != null && items.isEmpty() -> Text(error ?: "", color = textMuted, modifier = Modifier.padding(24.dp))
                 else -> LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    item(content = ComposableSingletonsNextBestStoreScreenKt.`lambda-1`)
+                    item(content = NextBestStoreHeader.content)
                     if (items.isEmpty()) item { Text("Belum ada rekomendasi", color = textMuted) }
                     items(items, key = { it.outletId }) { NbsCard(it) }
                 }

@@ -1,5 +1,3 @@
-@file:JvmName("RolesKt")
-
 package com.aldazo.sales.util
 
 /**

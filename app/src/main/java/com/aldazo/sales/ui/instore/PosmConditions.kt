@@ -1,5 +1,3 @@
-@file:JvmName("PosmViewModelKt")
-
 package com.aldazo.sales.ui.instore
 
 /**

@@ -13,9 +13,9 @@ import com.aldazo.sales.ui.theme.textSecondary
  * Holds the list header as one fixed lambda; it reads no state, so one instance serves every
  * recomposition.
  */
-object ComposableSingletonsNextBestStoreScreenKt {
+object NextBestStoreHeader {
     // Header item shown above the recommendation list.
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val content: @Composable LazyItemScope.() -> Unit = {
         Text(
             "Toko yang paling perlu diprioritaskan hari ini, di luar jadwal PJP tetap.",
             modifier = Modifier.padding(bottom = 4.dp),

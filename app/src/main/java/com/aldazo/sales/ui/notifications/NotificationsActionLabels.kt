@@ -5,18 +5,18 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.aldazo.sales.ui.theme.bluePrimary
 
-object ComposableSingletonsNotificationsScreenKt {
+object NotificationsActionLabels {
     /**
      * Label for the mark-all-read action.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val markAllRead: @Composable RowScope.() -> Unit = {
         Text("Tandai semua dibaca", color = bluePrimary)
     }
 
     /**
      * Label for the retry action.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val retry: @Composable RowScope.() -> Unit = {
         Text("Coba lagi", color = bluePrimary)
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("OrderEntryViewModelKt")
-
 package com.aldazo.sales.ui.order
 
 /** Payment methods available for an order. */

@@ -1,5 +1,3 @@
-@file:JvmName("SyncStatusViewModelKt")
-
 package com.aldazo.sales.ui.sync
 
 /**
