@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 /**
- * Label of the save button on the check-stock screen (CheckStockScreen.kt line 122).
+ * Label of the save button on the check-stock screen (CheckStockScreen).
  */
 internal class CheckStockButtonLabel(
   private val lineCount: Int,

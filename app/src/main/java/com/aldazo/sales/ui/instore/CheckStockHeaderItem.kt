@@ -13,7 +13,7 @@ import com.aldazo.sales.ui.components.StoreContextHeader
 import com.aldazo.sales.ui.theme.TextMuted
 
 /**
- * Header item of the check-stock list: store context and instructions (CheckStockScreen.kt line 142).
+ * Header item of the check-stock list: store context and instructions (CheckStockScreen).
  */
 internal class CheckStockHeaderItem(
   private val visit: Visit,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Item of the check-stock list holding the visit note field (CheckStockScreen.kt line 166).
+ * Item of the check-stock list holding the visit note field (CheckStockScreen).
  */
 internal class CheckStockNoteField(
   private val viewModel: CheckStockViewModel,
