@@ -88,10 +88,10 @@ class LocationTrackingService : Hilt_LocationTrackingService() {
             val lat = loc.latitude
             val lng = loc.longitude
             val acc = loc.accuracy.toDouble()
-            val t = loc.time
+            val timeMs = loc.time
             // Fixes arrive on the main looper and are handed to the IO scope. They can run
             // concurrently with presenceLoop, which is why the shared fields are @Volatile.
-            scope.launch { handleFix(lat, lng, acc, t) }
+            scope.launch { handleFix(lat, lng, acc, timeMs) }
         }
     }
 
@@ -187,10 +187,10 @@ class LocationTrackingService : Hilt_LocationTrackingService() {
      * aman: jangan matikan pelacakan kerja aktif).
      */
     private suspend fun isOnDuty(): Boolean = runCatching {
-        val t = attendanceRepository.observeTodayAttendance().first()
+        val logs = attendanceRepository.observeTodayAttendance().first()
         // An empty list means not on duty, so the service stops. Only a read failure defaults to
         // on duty.
-        t.any { it.type == "check_in" } && t.none { it.type == "check_out" }
+        logs.any { it.type == "check_in" } && logs.none { it.type == "check_out" }
     }.getOrDefault(true)
 
     private data class Anchor(val visitId: String, val name: String, val lat: Double, val lng: Double, val radius: Double)

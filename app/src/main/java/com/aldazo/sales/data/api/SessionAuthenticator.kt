@@ -30,10 +30,10 @@ class SessionAuthenticator @Inject constructor(
             if (response.priorResponse != null) return expire()
             val refreshToken = tokenManager.currentRefreshToken() ?: return expire()
             // Network failure or server error: keep the session, just do not retry now.
-            val result = runCatching { refreshApi.get().refresh(RefreshRequest(refreshToken)).execute() }
+            val refreshResponse = runCatching { refreshApi.get().refresh(RefreshRequest(refreshToken)).execute() }
                 .getOrElse { return null }
-            if (result.code() >= 500) return null
-            val data = result.takeIf { it.isSuccessful }?.body()?.data
+            if (refreshResponse.code() >= 500) return null
+            val data = refreshResponse.takeIf { it.isSuccessful }?.body()?.data
             val token = data?.token?.takeIf { it.isNotBlank() } ?: return expire()
             tokenManager.updateTokens(token, data.refreshToken?.takeIf { it.isNotBlank() } ?: refreshToken)
             return withToken(response, token)

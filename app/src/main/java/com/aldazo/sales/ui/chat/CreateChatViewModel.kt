@@ -51,7 +51,7 @@ class CreateChatViewModel @Inject constructor(
     }
 
     /** One person picked opens a direct chat, more create a group; the conversation id goes to [onDone]. */
-    fun create(title: String, onDone: (groupId: String) -> Unit) {
+    fun create(title: String, onDone: (conversationId: String) -> Unit) {
         viewModelScope.launch {
             _creating.value = true
             // The selection is read once here; toggles after launch don't reach this group.

@@ -14,7 +14,7 @@ import com.aldazo.sales.ui.theme.CardWhite
  */
 private class ParticipantsButtonContent(private val showParticipants: MutableState<Boolean>) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         // Only ever sets true; the holder of the state must reset it.
         IconButton(onClick = { showParticipants.value = true }) {
             Icon(Icons.Default.Info, "Info grup", tint = CardWhite)

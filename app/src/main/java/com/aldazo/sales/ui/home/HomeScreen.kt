@@ -104,9 +104,9 @@ fun HomeScreen(
         model.loadRecentAttendance()
         onPauseOrDispose { }
     }
-    val field = !Roles.isOffice(user?.roleName)
+    val isFieldRole = !Roles.isOffice(user?.roleName)
     val menu = buildList {
-        if (field) {
+        if (isFieldRole) {
             add(HomeMenu("Kunjungan", Icons.Default.Storefront, BluePrimary) {
                 if (gate.locked) Toast.makeText(ctx, "Absen dulu untuk membuka Kunjungan", Toast.LENGTH_SHORT).show()
                 else onNavigate(Routes.VISIT)

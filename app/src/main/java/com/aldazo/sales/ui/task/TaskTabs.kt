@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 
 @Composable
-internal fun TaskTabs(viewModel: TaskViewModel, tabDelegate: MutableIntState) {
+internal fun TaskTabs(viewModel: TaskViewModel, selectedTab: MutableIntState) {
     Tab(
-        selected = tabDelegate.intValue == 0,
-        onClick = { tabDelegate.intValue = 0 },
+        selected = selectedTab.intValue == 0,
+        onClick = { selectedTab.intValue = 0 },
         text = { Text("Assigned to me") },
     )
     Tab(
-        selected = tabDelegate.intValue == 1,
+        selected = selectedTab.intValue == 1,
         onClick = {
-            tabDelegate.intValue = 1
+            selectedTab.intValue = 1
             viewModel.loadCreatedTasks()
         },
         text = { Text("Created by me") },

@@ -15,14 +15,14 @@ private val Metropolis = FontFamily(
     Font(R.font.metropolis_bold, FontWeight.Bold),
 )
 
-private fun TextStyle.m() = copy(fontFamily = Metropolis)
+private fun TextStyle.withMetropolis() = copy(fontFamily = Metropolis)
 
 val orionTypography: Typography = Typography().run {
     Typography(
-        displayLarge.m(), displayMedium.m(), displaySmall.m(),
-        headlineLarge.m(), headlineMedium.m(), headlineSmall.m(),
-        titleLarge.m(), titleMedium.m(), titleSmall.m(),
-        bodyLarge.m(), bodyMedium.m(), bodySmall.m(),
-        labelLarge.m(), labelMedium.m(), labelSmall.m(),
+        displayLarge.withMetropolis(), displayMedium.withMetropolis(), displaySmall.withMetropolis(),
+        headlineLarge.withMetropolis(), headlineMedium.withMetropolis(), headlineSmall.withMetropolis(),
+        titleLarge.withMetropolis(), titleMedium.withMetropolis(), titleSmall.withMetropolis(),
+        bodyLarge.withMetropolis(), bodyMedium.withMetropolis(), bodySmall.withMetropolis(),
+        labelLarge.withMetropolis(), labelMedium.withMetropolis(), labelSmall.withMetropolis(),
     )
 }

@@ -181,13 +181,13 @@ class ChatTest : AppTest(paid = true) {
         compose.settle(800)
     }
 
-    private val motoris by lazy { call(null, "auth/login", mapOf("identifier" to "motoris", "password" to "sales123")).s("token")!! }
+    private val motorisToken by lazy { call(null, "auth/login", mapOf("identifier" to "motoris", "password" to "sales123")).s("token")!! }
 
     /** Motoris, signed in at the stub over HTTP, opens a direct chat with the manager and writes [text]; gives the conversation id. */
     private fun motorisWritesToManager(text: String): String =
-        call(motoris, "chat/conversations/direct", mapOf("user_id" to "u-8")).s("id")!!.also { post(it, text) }
+        call(motorisToken, "chat/conversations/direct", mapOf("user_id" to "u-8")).s("id")!!.also { post(it, text) }
 
-    private fun post(conv: String, text: String) = call(motoris, "chat/conversations/$conv/messages", mapOf("type" to "text", "body" to text))
+    private fun post(conv: String, text: String) = call(motorisToken, "chat/conversations/$conv/messages", mapOf("type" to "text", "body" to text))
 
     private fun call(token: String?, path: String, body: Any): JsonObject {
         val req = Request.Builder().url(server.baseUrl + path).post(Gson().toJson(body).toRequestBody("application/json".toMediaType()))
