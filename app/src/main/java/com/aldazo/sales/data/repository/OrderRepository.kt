@@ -53,8 +53,8 @@ class OrderRepository @Inject constructor(
             if (order != null) optimisticByVisit.remove(visitId)
             Result.success(order ?: optimisticByVisit[visitId])
         } else {
-            optimisticByVisit[visitId]?.let { Result.success(it) }
-                ?: Result.failure(Exception(body?.message ?: "Gagal memuat order"))
+            Result.failure(Exception(body?.message ?: "Gagal memuat order"))
         }
-    } catch (e: Exception) { optimisticByVisit[visitId]?.let { Result.success(it) } ?: Result.failure(e) }
+    } catch (e: Exception) { Result.failure(e) }
+        .recoverCatching { optimisticByVisit[visitId] ?: throw it }
 }
