@@ -53,10 +53,10 @@ class FaceRegistrationViewModel @Inject constructor(
     }
 
     fun uploadPhoto(dirKey: String) {
-        // Does nothing without a captured photo or once it is uploaded.
+        // Does nothing without a captured photo, while it is uploading or once it is uploaded.
         val slot = _photos.value[dirKey] ?: return
         val file = slot.file ?: return
-        if (slot.uploaded) return
+        if (slot.uploaded || slot.uploading) return
 
         viewModelScope.launch {
             _photos.value = _photos.value.toMutableMap().apply {

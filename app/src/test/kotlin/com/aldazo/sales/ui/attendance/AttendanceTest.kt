@@ -122,8 +122,10 @@ class AttendanceTest : AppTest(paid = true) {
             compose.settle()
             takePhoto()
         }
-        compose.onNodeWithText("Upload Semua").performScrollTo().performClick()
+        // Tapped again while the stub still holds the first uploads: no photo is sent twice.
+        synchronized(server.lock) { repeat(2) { compose.onNodeWithText("Upload Semua").performScrollTo().performClick() } }
         compose.awaitText("5 / 5 foto terupload")
+        compose.settle(1000)
         assertEquals(5, server.records("uploads").count { it["path"].asString.startsWith("faces/") })
         compose.onNodeWithContentDescription("Kembali").performClick()
         compose.awaitText("Wajah terdaftar (5 foto)")
